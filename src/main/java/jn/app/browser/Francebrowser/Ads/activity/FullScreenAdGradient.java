@@ -1,0 +1,119 @@
+package jn.app.browser.Francebrowser.Ads.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import d.c.a.i_2;
+
+import jn.app.browser.Francebrowser.Ads.adsconfig.AdsManager;
+import jn.app.browser.Francebrowser.Ads.rest.model.ads.AdItem;
+import jn.app.browser.Francebrowser.Ads.views.CircleImageView;
+import jn.app.browser.Francebrowser.R;
+import jn.app.browser.Francebrowser.utils.ads.AdCache;
+import jn.app.browser.Francebrowser.utils.ads.AdClickHandler;
+
+/**
+ * Full-screen ad, gradient layout, showing the next cached ad. Every element except the close
+ * button opens the ad's link. The result code passed in is returned both on close and on click.
+ */
+@SuppressLint("ClickableViewAccessibility")
+public class FullScreenAdGradient extends AppCompatActivity implements View.OnClickListener {
+
+    private int resultCode;
+    private AdItem adData;
+    private Activity activity;
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnClose:
+                FullScreenAdGradient.this.setResult(resultCode);
+                FullScreenAdGradient.this.finish();
+                break;
+
+            case R.id.rootView:
+            case R.id.txtAppName:
+            case R.id.txtRating:
+            case R.id.txtInstalls:
+            case R.id.imgAppBanner:
+            case R.id.imgAppIcon:
+                // With no ad or no link, a tap does nothing and the screen stays open, so the
+                // close button is the only way out.
+                if (adData == null || adData.getAppLink() == null) return;
+                AdClickHandler.handleClick(activity, adData.getAppLink());
+                FullScreenAdGradient.this.setResult(resultCode);
+                FullScreenAdGradient.this.finish();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.full_screen_ad_gradient);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        activity = FullScreenAdGradient.this;
+
+        try {
+            Bundle b = getIntent().getExtras();
+            if (b != null) {
+                // If extras are missing, resultCode stays 0.
+                resultCode = b.getInt("resultCode", 0);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        // Rotate through the cached ads
+        adData = AdCache.adItems.get(AdsManager.currentAdIndex);
+        // The shared index advances before any view setup, so the next ad screen shows the
+        // following item even if this one returns early. The cache must hold at least one item.
+        AdsManager.currentAdIndex++;
+        // Wraps to the start: with 3 items, item 2 is shown and the index becomes 0.
+        if (AdsManager.currentAdIndex > AdCache.adItems.size() - 1) {
+            AdsManager.currentAdIndex = 0;
+        }
+
+        findViewById(R.id.rootView).setOnClickListener(this);
+        CircleImageView imgAppIcon = findViewById(R.id.imgAppIcon); imgAppIcon.setOnClickListener(this);
+        TextView txtAppName = findViewById(R.id.txtAppName); txtAppName.setOnClickListener(this);
+        ImageView imgAppBanner = findViewById(R.id.imgAppBanner); imgAppBanner.setOnClickListener(this);
+        TextView txtRating = findViewById(R.id.txtRating); txtRating.setOnClickListener(this);
+        TextView txtInstalls = findViewById(R.id.txtInstalls); txtInstalls.setOnClickListener(this);
+        TextView btnClose = findViewById(R.id.btnClose); btnClose.setOnClickListener(this);
+
+        // Listeners are attached before this return so the close button still works without an ad.
+        if (adData == null) return;
+
+        String url;
+        // An empty icon path leaves the layout's own image in place.
+        if (!adData.getAppIcon().isEmpty()) {
+            url = "https://ads.example/" + adData.getAppIcon();
+            i_2.b(getApplicationContext())
+                    .a(url)
+                    .a(imgAppIcon);
+        }
+
+        if (!adData.getAppName().isEmpty()) {
+            txtAppName.setText(adData.getAppName());
+        }
+
+        if (!adData.getAppBanner().isEmpty()) {
+            url = "https://ads.example/" + adData.getAppBanner();
+            i_2.b(getApplicationContext())
+                    .a(url)
+                    .a(imgAppBanner);
+        }
+
+        txtRating.setText(adData.getRating());
+        txtInstalls.setText(adData.getInstalls());
+    }
+}

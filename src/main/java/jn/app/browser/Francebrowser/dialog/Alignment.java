@@ -1,0 +1,7 @@
+package jn.app.browser.Francebrowser.dialog;
+
+public enum Alignment {
+    START,
+    CENTER,
+    END,
+}

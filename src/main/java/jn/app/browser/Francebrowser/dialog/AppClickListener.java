@@ -1,0 +1,24 @@
+package jn.app.browser.Francebrowser.dialog;
+
+import android.view.View;
+
+class AppClickListener implements View.OnClickListener {
+
+    final SuggestedAppAdapter adapter;
+    final int position;
+
+    AppClickListener(SuggestedAppAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A non-empty package name opens the store page by package. Otherwise the stored storeUrl
+        // is opened.
+        if (adapter.apps.get(position).packageName != null && adapter.apps.get(position).packageName.length() > 0)
+            StoreUtils.openAppPage(adapter.activity, adapter.apps.get(position).packageName);
+        else
+            StoreUtils.openUrl(adapter.activity, adapter.apps.get(position).storeUrl);
+    }
+}
