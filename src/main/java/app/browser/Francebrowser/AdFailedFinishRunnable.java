@@ -16,10 +16,10 @@ class AdFailedFinishRunnable implements Runnable{
 		// This is the failed-to-load path, so the image is still saved and the activity still
 		// exits.
 		listener.owner.activity.saveLightLeakImage(listener.owner.activity.captureUserImage());
-		Toast.makeText(listener.owner.activity.activityContext,"image saved successfully !",Toast.LENGTH_SHORT).show();
+		Toast.makeText(listener.owner.activity.activitycontext,"image saved successfully !",Toast.LENGTH_SHORT).show();
 		Intent backIntent = new Intent(listener.owner.activity,StartScreen.class);
 		// Set before StartScreen is launched so it can read the new image.
-		SharedImageState.lastUri = listener.owner.activity.savedImageUri;
+		SharedImageState.lastUri = listener.owner.activity.saveduri;
 		listener.owner.activity.startActivity(backIntent);
 		listener.owner.activity.progressDialog.dismiss();
 		listener.owner.activity.finish();

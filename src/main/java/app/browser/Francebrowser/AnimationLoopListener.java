@@ -1,19 +1,20 @@
 package app.browser.Francebrowser;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Each end starts the stored animation on adViewLayout again, so the cycle never stops from here.
+ * Each end starts the stored animation on the view again, so the cycle never stops from here.
  */
 class AnimationLoopListener implements Animation.AnimationListener
 {
-    final StartScreen screen;
+    final View view;
 
     final Animation animation;
 
-    AnimationLoopListener(StartScreen screen, Animation animation)
+    AnimationLoopListener(View view, Animation animation)
     {
-        this.screen = screen;
+        this.view = view;
 
         this.animation = animation;
     }
@@ -31,6 +32,6 @@ class AnimationLoopListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        screen.adViewLayout.startAnimation(this.animation);
+        view.startAnimation(this.animation);
     }
 }

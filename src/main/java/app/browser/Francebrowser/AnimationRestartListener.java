@@ -1,20 +1,21 @@
 package app.browser.Francebrowser;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Each end starts the stored animation on adViewLayout once more; nothing in this listener ever
+ * Each end starts the stored animation on the view once more; nothing in this listener ever
  * ends the cycle.
  */
 class AnimationRestartListener implements Animation.AnimationListener
 {
-    final StartScreen screen;
+    final View view;
 
     final Animation animation;
 
-    AnimationRestartListener(StartScreen screen, Animation animation)
+    AnimationRestartListener(View view, Animation animation)
     {
-        this.screen = screen;
+        this.view = view;
 
         this.animation = animation;
     }
@@ -32,7 +33,7 @@ class AnimationRestartListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        screen.adViewLayout.startAnimation(this.animation);
+        view.startAnimation(this.animation);
 
     }
 }

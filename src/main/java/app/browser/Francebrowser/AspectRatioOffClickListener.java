@@ -15,10 +15,10 @@ class AspectRatioOffClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		screen.cropView.setFixedAspectRatio(false);
 		screen.freeSizeButton.setTextColor(Color.parseColor("#257397"));
-		screen.squareButton.setTextColor(Color.parseColor("#212121"));
-		screen.rotateButton.setTextColor(Color.parseColor("#212121"));
+		screen.buttonSquare.setTextColor(Color.parseColor("#212121"));
+		screen.buttonSquareRotate.setTextColor(Color.parseColor("#212121"));
 		screen.freeSizeButton.setTextSize(17);
-		screen.squareButton.setTextSize(15);
-		screen.rotateButton.setTextSize(15);
+		screen.buttonSquare.setTextSize(15);
+		screen.buttonSquareRotate.setTextSize(15);
 	}
 }

@@ -9,16 +9,16 @@ class AspectRatioOnClickListener implements View.OnClickListener{
 		screen = screenParam;
 	}
 	/**
-	 * Locks the crop frame's aspect ratio and highlights squareButton with the same 17sp/15sp
+	 * Locks the crop frame's aspect ratio and highlights buttonSquare with the same 17sp/15sp
 	 * styling as free size.
 	 */
 	public void onClick(View v) {
 		screen.cropView.setFixedAspectRatio(true);
 		screen.freeSizeButton.setTextColor(Color.parseColor("#212121"));
-		screen.squareButton.setTextColor(Color.parseColor("#257397"));
-		screen.rotateButton.setTextColor(Color.parseColor("#212121"));
+		screen.buttonSquare.setTextColor(Color.parseColor("#257397"));
+		screen.buttonSquareRotate.setTextColor(Color.parseColor("#212121"));
 		screen.freeSizeButton.setTextSize(15);
-		screen.squareButton.setTextSize(17);
-		screen.rotateButton.setTextSize(15);
+		screen.buttonSquare.setTextSize(17);
+		screen.buttonSquareRotate.setTextSize(15);
 	}
 }

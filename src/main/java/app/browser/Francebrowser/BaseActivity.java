@@ -29,9 +29,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -43,10 +45,10 @@ import java.util.Random;
 import jn.app.browser.Francebrowser.Ads.activity.FullScreenAdBasic;
 import jn.app.browser.Francebrowser.Ads.activity.FullScreenAdGradient;
 import jn.app.browser.Francebrowser.Ads.activity.FullScreenAdRoundRect;
-import jn.app.browser.Francebrowser.Ads.adsconfig.AdSettings;
-import jn.app.browser.Francebrowser.helper.ads.AdLinkOpener;
-import jn.app.browser.Francebrowser.helper.ads.AdStore;
-import jn.app.browser.Francebrowser.helper.status.AdStatus;
+import jn.app.browser.Francebrowser.Ads.adsconfig.AdsManager;
+import jn.app.browser.Francebrowser.ads.AdClickHandler;
+import jn.app.browser.Francebrowser.ads.AdCache;
+import jn.app.browser.Francebrowser.utils.network.NetworkUtils;
 
 /**
  * Editing screen: the picked image is shown scaled to fit the screen, with a texture layer above
@@ -54,7 +56,7 @@ import jn.app.browser.Francebrowser.helper.status.AdStatus;
  * rotating banner, interstitial rotation and saving to external storage.
  */
 @SuppressLint("WrongConstant")
-public class BaseActivity extends androidx.appcompat.app.m implements View.OnClickListener {
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     RelativeLayout parentimagelayout,donelayout, cancellayout;
     int screenwidth, screenheight;
@@ -151,47 +153,47 @@ public class BaseActivity extends androidx.appcompat.app.m implements View.OnCli
     }
 
     /**
-     * Each call picks the network at AdSettings.adNetworkIndex and then advances that index. Every
+     * Each call picks the network at AdsManager.interstitialCount and then advances that index. Every
      * path that cannot show an ad falls back to the 5-second wait instead, except the StartApp
      * branch.
      */
     final void showInterstitialAd(){
-        if(AdStatus.isEnabled()){
-            switch (AdSettings.adNetworkIndex) {
+        if(NetworkUtils.isNetworkAvailable()){
+            switch (AdsManager.interstitialCount) {
                 case 0:
                     // Network 0 shows the interstitial only when it is already loaded; otherwise
                     // the user gets the wait dialog.
-                    if (AdSettings.interstitialAd.isAdLoaded()) {
-                        AdSettings.showInterstitial(new InterstitialAdCallback(BaseActivity.this));
+                    if (AdsManager.facebookInterstitial.isAdLoaded()) {
+                        AdsManager.showFacebookInterstitial(new InterstitialAdCallback(BaseActivity.this));
                     } else {
                         new ImageProcessingTask().execute(String.valueOf(5));
                     }
                     break;
                 case 1:
-                    // Network 1 needs AdStore.adItems loaded; with no items it falls back to the
+                    // Network 1 needs AdCache.adItems loaded; with no items it falls back to the
                     // wait dialog.
-                    if (AdStore.adItems != null) {
+                    if (AdCache.adItems != null) {
 
-                        // fullScreenAdStyle cycles through 1, 2, 3. Style 3 sets the field to 0
+                        // adFrequency cycles through 1, 2, 3. Style 3 sets the field to 0
                         // before launching, so the increment below brings it back to 1. Any other
                         // value launches nothing this call and is only incremented, so 0 leads
                         // into the cycle at 1.
-                        if (AdSettings.fullScreenAdStyle == 1) {
+                        if (AdsManager.adFrequency == 1) {
                             // Request code 200 must match the check in onActivityResult, which
                             // starts the wait dialog after the ad closes. The "resultCode" extra
                             // carries the same value to the ad activity.
                             startActivityForResult(new Intent(BaseActivity.this, FullScreenAdBasic.class).putExtra("resultCode", 200), 200);
 
-                        } else if (AdSettings.fullScreenAdStyle == 2) {
+                        } else if (AdsManager.adFrequency == 2) {
                             startActivityForResult(new Intent(BaseActivity.this, FullScreenAdGradient.class).putExtra("resultCode", 200), 200);
 
-                        } else if (AdSettings.fullScreenAdStyle == 3) {
-                            AdSettings.fullScreenAdStyle = 0;
+                        } else if (AdsManager.adFrequency == 3) {
+                            AdsManager.adFrequency = 0;
                             startActivityForResult(new Intent(BaseActivity.this, FullScreenAdRoundRect.class).putExtra("resultCode", 200), 200);
 
                         }
 
-                        AdSettings.fullScreenAdStyle++;
+                        AdsManager.adFrequency++;
                     } else {
                         new ImageProcessingTask().execute(String.valueOf(5));
 
@@ -200,7 +202,7 @@ public class BaseActivity extends androidx.appcompat.app.m implements View.OnCli
                 case 2:
                     // StartApp shows its ad itself in AUTOMATIC mode. This branch never starts the
                     // wait task.
-                    AdSettings.showStartAppAd(BaseActivity.this, StartAppAd.AdMode.AUTOMATIC, new StartAppAdCallback(BaseActivity.this));
+                    AdsManager.showStartAppAd(BaseActivity.this, StartAppAd.AdMode.AUTOMATIC, new StartAppAdCallback(BaseActivity.this));
                     break;
                 default:
                     new ImageProcessingTask().execute(String.valueOf(5));
@@ -209,12 +211,12 @@ public class BaseActivity extends androidx.appcompat.app.m implements View.OnCli
 
             // The index is advanced even when the chosen network fell back, so the rotation runs
             // 0, 1, 2, 0 regardless of success. Example: 2 becomes 3 and is reset to 0 below.
-            AdSettings.adNetworkIndex++;
+            AdsManager.interstitialCount++;
 
             // Only values above 2 are reset. A negative index takes the default branch and then
             // counts up into the cycle.
-            if (AdSettings.adNetworkIndex > 2) {
-                AdSettings.adNetworkIndex = 0;
+            if (AdsManager.interstitialCount > 2) {
+                AdsManager.interstitialCount = 0;
             }
         }
         else {
@@ -227,19 +229,19 @@ public class BaseActivity extends androidx.appcompat.app.m implements View.OnCli
      * Banner Ad Config
      */
     private void showAdBanner() {
-        AdSettings.bannerAdIndex++;
+        AdsManager.bannerCount++;
 
         // The wrap uses equality only. An index already beyond the list size is not reset, so
         // get() throws; onResume swallows that exception.
-        if (AdSettings.bannerAdIndex == AdStore.adService.getAds().size()) {
-            AdSettings.bannerAdIndex = 0;
+        if (AdsManager.bannerCount == AdCache.adService.getPromoAds().size()) {
+            AdsManager.bannerCount = 0;
         }
 
         llAdView.setVisibility(View.VISIBLE);
         // The ad's image path is appended to a fixed server prefix; the loaded image goes into
         // imgAd.
-        final String imgAddPath = "http://adserver.example/" + AdStore.adService.getAds().get(AdSettings.bannerAdIndex).getImagePath();
-        i_2.b(getApplicationContext()).a(imgAddPath).a(imgAd);
+        final String imgAddPath = "http://adserver.example/" + AdCache.adService.getPromoAds().get(AdsManager.bannerCount).getImage();
+        Glide.with(getApplicationContext()).load(imgAddPath).into(imgAd);
     }
 
     /**
@@ -304,11 +306,11 @@ public class BaseActivity extends androidx.appcompat.app.m implements View.OnCli
      */
     public void showExitDialog() {
 
-        androidx.appcompat.app.l.a_2 builder1 = new androidx.appcompat.app.l.a_2(this);
-        builder1.b("Do you want to exit");
-        builder1.a(R.drawable.cancel);
-        builder1.a("You will loose the current Process.\nClick Yes to go back else click No");
-        builder1.b(
+        androidx.appcompat.app.AlertDialog.Builder builder1 = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder1.setTitle("Do you want to exit");
+        builder1.setIcon(R.drawable.cancel);
+        builder1.setMessage("You will loose the current Process.\nClick Yes to go back else click No");
+        builder1.setPositiveButton(
                 "YES",
                 (dialog, id) -> {
                     dialog.dismiss();
@@ -316,11 +318,11 @@ public class BaseActivity extends androidx.appcompat.app.m implements View.OnCli
                     finish();
                 });
 
-        builder1.a(
+        builder1.setNegativeButton(
                 "NO",
                 (dialog, id) -> dialog.dismiss());
 
-        builder1.c();
+        builder1.show();
 
     }
 
@@ -373,11 +375,11 @@ public class BaseActivity extends androidx.appcompat.app.m implements View.OnCli
         switch (view.getId()) {
             case R.id.imgAd:
                 try {
-                    AdLinkOpener.open(BaseActivity.this, AdStore.adService.getAds().get(AdSettings.bannerAdIndex).getLink());
-                    AdSettings.bannerAdIndex++;
+                    AdClickHandler.openStore(BaseActivity.this, AdCache.adService.getPromoAds().get(AdsManager.bannerCount).getAppLink());
+                    AdsManager.bannerCount++;
 
-                    if (AdSettings.bannerAdIndex == AdStore.adService.getAds().size()) {
-                        AdSettings.bannerAdIndex = 0;
+                    if (AdsManager.bannerCount == AdCache.adService.getPromoAds().size()) {
+                        AdsManager.bannerCount = 0;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -630,10 +632,10 @@ public class BaseActivity extends androidx.appcompat.app.m implements View.OnCli
         // list is empty. Any exception while showing it is swallowed and leaves the banner as it
         // was.
         try {
-            if(AdStatus.isEnabled()) {
-                if(AdStore.adService != null) {
+            if(NetworkUtils.isNetworkAvailable()) {
+                if(AdCache.adService != null) {
 
-                    if (AdStore.adService.getAds().size() > 0) {
+                    if (AdCache.adService.getPromoAds().size() > 0) {
                         showAdBanner();
 
                     } else {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.gson.Gson;
 
 import jn.app.browser.Francebrowser.Ads.rest.model.AdModels;
-import jn.app.browser.Francebrowser.helper.ads.AdCache;
-import jn.app.browser.Francebrowser.helper.ads.HomeAdFile;
+import jn.app.browser.Francebrowser.ads.AdCache;
+import jn.app.browser.Francebrowser.ads.HomeAdFile;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;

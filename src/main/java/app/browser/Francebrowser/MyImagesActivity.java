@@ -17,9 +17,9 @@ import java.io.File;
 
 import jn.app.browser.Francebrowser.Ads.adsconfig.AdsManager;
 import jn.app.browser.Francebrowser.Ads.rest.model.AdModels;
-import jn.app.browser.Francebrowser.common.ads.AdCache;
-import jn.app.browser.Francebrowser.common.ads.AdClickHandler;
-import jn.app.browser.Francebrowser.common.network.NetworkUtils;
+import jn.app.browser.Francebrowser.ads.AdCache;
+import jn.app.browser.Francebrowser.ads.AdClickHandler;
+import jn.app.browser.Francebrowser.utils.network.NetworkUtils;
 
 /**
  * Lists the files in the LightLeak folder on external storage, shows a rotating ad image and adds
@@ -67,13 +67,13 @@ public class MyImagesActivity extends AppCompatActivity implements View.OnClickL
      */
     private void loadAdImage() {
         AdsManager.adLimit++;
-        if (AdsManager.adLimit == AdCache.adService.getAdList().size()) {
+        if (AdsManager.adLimit == AdCache.adService.getPromoAds().size()) {
             AdsManager.adLimit = 0;
         }
         adLayout.setVisibility(View.VISIBLE);
         String adImageUrl = "http://ads.example/"
-                + ((AdModels.AdItem) AdCache.adService.getAdList().get(AdsManager.adLimit)).getImagePath();
-        d.c.a.i_2.b(getApplicationContext()).a(adImageUrl).a(adImage);
+                + ((AdModels.AdItem) AdCache.adService.getPromoAds().get(AdsManager.adLimit)).getImage();
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(adImageUrl).into(adImage);
     }
 
     @Override
@@ -83,10 +83,10 @@ public class MyImagesActivity extends AppCompatActivity implements View.OnClickL
             try {
                 // Opens the ad at the current shared index, then advances it with the same wrap as
                 // loadAdImage; any failure is only logged.
-                String adRedirectUrl = ((AdModels.AdItem) AdCache.adService.getAdList().get(AdsManager.adLimit)).getLink();
-                AdClickHandler.openLink(this, adRedirectUrl);
+                String adRedirectUrl = ((AdModels.AdItem) AdCache.adService.getPromoAds().get(AdsManager.adLimit)).getAppLink();
+                AdClickHandler.openStore(this, adRedirectUrl);
                 AdsManager.adLimit++;
-                if (AdsManager.adLimit == AdCache.adService.getAdList().size()) {
+                if (AdsManager.adLimit == AdCache.adService.getPromoAds().size()) {
                     AdsManager.adLimit = 0;
                 }
             } catch (Exception e) {
@@ -116,8 +116,8 @@ public class MyImagesActivity extends AppCompatActivity implements View.OnClickL
         // Each animation's listener is given the other animation, so the ad layout alternates
         // between zoom in and zoom out.
         adLayout.startAnimation(inAnimation);
-        inAnimation.setAnimationListener(new RepeatAnimationListener(this, outAnimation));
-        outAnimation.setAnimationListener(new RestartAnimationListener(this, inAnimation));
+        inAnimation.setAnimationListener(new AnimationLoopListener(adLayout, outAnimation));
+        outAnimation.setAnimationListener(new AnimationRestartListener(adLayout, inAnimation));
     }
 
 
@@ -131,7 +131,7 @@ public class MyImagesActivity extends AppCompatActivity implements View.OnClickL
             // The ad image needs network access and a non-empty cached ad list; otherwise its
             // layout is hidden.
             if (NetworkUtils.isNetworkAvailable() && AdCache.adService != null
-                    && AdCache.adService.getAdList().size() > 0) {
+                    && AdCache.adService.getPromoAds().size() > 0) {
                 loadAdImage();
             } else {
                 adLayout.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ class PickImageClickListener implements View.OnClickListener{
 	}
 	public void onClick(View v) {
 		// The flag is set and memory cleared before the gallery opens.
-		screen.flag=true;
+		screen.selected=true;
 		screen.clearMemory();
 		screen.openGallery(v);
 	}

@@ -20,12 +20,12 @@ class SaveDoneRunnable implements Runnable
     {
         owner.activity.saveLightLeakImage(owner.activity.captureUserImage());
 
-        Toast.makeText(owner.activity.activityContext, "image saved successfully !", Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.activity.activitycontext, "image saved successfully !", Toast.LENGTH_SHORT).show();
 
         Intent x = new Intent(owner.activity, StartScreen.class);
 
         // Read after the save call, so it holds whatever savedImageUri has once saving returns.
-        SharedImageState.lastUri = owner.activity.savedImageUri;
+        SharedImageState.lastUri = owner.activity.saveduri;
 
         owner.activity.startActivity(x);
 

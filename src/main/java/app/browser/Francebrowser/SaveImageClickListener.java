@@ -22,30 +22,30 @@ class SaveImageClickListener implements View.OnClickListener{
 	public void onClick(View v)
 	{
 		// The texture panel is checked first. Saving starts only when neither panel is visible.
-		int scrollViewVisibility = activity.textureScrollView.getVisibility();
+		int scrollViewVisibility = activity.texturescrollview.getVisibility();
 		if(scrollViewVisibility == View.VISIBLE){
 			try{
 				// The capture runs before any visibility change, so a caught error leaves the
 				// panels as they were.
-				activity.resultImageView.setImageBitmap(activity.captureParentLayout());
-				activity.textureImageView.setVisibility(View.INVISIBLE);		
-				activity.textureScrollView.setVisibility(View.INVISIBLE);
-				activity.textureSeekBar.setVisibility(View.INVISIBLE);
-				activity.featureButtons.setVisibility(View.VISIBLE);
+				activity.userimageview.setImageBitmap(activity.captureParentLayout());
+				activity.textureimageview.setVisibility(View.INVISIBLE);		
+				activity.texturescrollview.setVisibility(View.INVISIBLE);
+				activity.textureseekbar.setVisibility(View.INVISIBLE);
+				activity.featurebuttons.setVisibility(View.VISIBLE);
 				
 			}catch(OutOfMemoryError e){e.printStackTrace();}catch(ArrayIndexOutOfBoundsException e){e.printStackTrace();}catch(ActivityNotFoundException e){e.printStackTrace();}catch(Resources.NotFoundException e){e.printStackTrace();}catch(NullPointerException e){e.printStackTrace();}catch(StackOverflowError e){e.printStackTrace();}
 		}
-		else if(activity.bookeyScrollView.getVisibility() == View.VISIBLE){
+		else if(activity.bookeyscrollview.getVisibility() == View.VISIBLE){
 
 			try{
-				activity.resultImageView.setImageBitmap(activity.captureParentLayout());
-				activity.textureImageView.setVisibility(View.INVISIBLE);		
-				activity.bookeyScrollView.setVisibility(View.INVISIBLE);
-				activity.textureSeekBar.setVisibility(View.INVISIBLE);
-				activity.featureButtons.setVisibility(View.VISIBLE);
+				activity.userimageview.setImageBitmap(activity.captureParentLayout());
+				activity.textureimageview.setVisibility(View.INVISIBLE);		
+				activity.bookeyscrollview.setVisibility(View.INVISIBLE);
+				activity.textureseekbar.setVisibility(View.INVISIBLE);
+				activity.featurebuttons.setVisibility(View.VISIBLE);
 			}catch(OutOfMemoryError e){e.printStackTrace();}catch(ArrayIndexOutOfBoundsException e){e.printStackTrace();}catch(ActivityNotFoundException e){e.printStackTrace();}catch(Resources.NotFoundException e){e.printStackTrace();}catch(NullPointerException e){e.printStackTrace();}catch(StackOverflowError e){e.printStackTrace();}}
 		
-		else if(activity.featureButtons.getVisibility() == View.VISIBLE){
+		else if(activity.featurebuttons.getVisibility() == View.VISIBLE){
 
 			
 			

@@ -19,30 +19,30 @@ class SaveWithAdClickListener implements View.OnClickListener{
 	}
 	public void onClick(View v)
 	{
-		int scrollViewVisibility = activity.textureScrollView.getVisibility();
+		int scrollViewVisibility = activity.texturescrollview.getVisibility();
 		if(scrollViewVisibility == View.VISIBLE){
 			// Only OutOfMemoryError is caught in this class, so other exceptions leave onClick.
 			try{
-				activity.resultImageView.setImageBitmap(activity.captureParentLayout());
-				activity.textureImageView.setVisibility(View.INVISIBLE);		
-				activity.textureScrollView.setVisibility(View.INVISIBLE);
-				activity.textureSeekBar.setVisibility(View.INVISIBLE);
-				activity.featureButtons.setVisibility(View.VISIBLE);
+				activity.userimageview.setImageBitmap(activity.captureParentLayout());
+				activity.textureimageview.setVisibility(View.INVISIBLE);		
+				activity.texturescrollview.setVisibility(View.INVISIBLE);
+				activity.textureseekbar.setVisibility(View.INVISIBLE);
+				activity.featurebuttons.setVisibility(View.VISIBLE);
 				
 				
 			}catch(OutOfMemoryError e){e.printStackTrace();}
 		}
-		else if(activity.bookeyScrollView.getVisibility() == View.VISIBLE){
+		else if(activity.bookeyscrollview.getVisibility() == View.VISIBLE){
 
 			try{
-				activity.resultImageView.setImageBitmap(activity.captureParentLayout());
-				activity.textureImageView.setVisibility(View.INVISIBLE);		
-				activity.bookeyScrollView.setVisibility(View.INVISIBLE);
-				activity.textureSeekBar.setVisibility(View.INVISIBLE);
-				activity.featureButtons.setVisibility(View.VISIBLE);
+				activity.userimageview.setImageBitmap(activity.captureParentLayout());
+				activity.textureimageview.setVisibility(View.INVISIBLE);		
+				activity.bookeyscrollview.setVisibility(View.INVISIBLE);
+				activity.textureseekbar.setVisibility(View.INVISIBLE);
+				activity.featurebuttons.setVisibility(View.VISIBLE);
 			}catch(OutOfMemoryError e){e.printStackTrace();}}
 		
-		else if(activity.featureButtons.getVisibility() == View.VISIBLE){
+		else if(activity.featurebuttons.getVisibility() == View.VISIBLE){
 			
 		
 			try{					

@@ -28,11 +28,11 @@ class ShareClickListener implements View.OnClickListener {
         // Above API 24 a content Uri is built from the app's ".fileprovider" authority. Flag 1
         // grants the receiving app read access to it. Older versions pass a plain file Uri.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-            finaluri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(activity.filePath));
+            finaluri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(activity.imagePath));
 
             intent.addFlags(1);
         } else {
-            finaluri = Uri.fromFile(new File(activity.filePath));
+            finaluri = Uri.fromFile(new File(activity.imagePath));
         }
         intent.setDataAndType(finaluri, "image/jpeg");
         intent.putExtra("mimeType", "image/jpeg");

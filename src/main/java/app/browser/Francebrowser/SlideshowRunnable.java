@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 
-import jn.app.browser.Francebrowser.helper.ads.AdCache;
+import jn.app.browser.Francebrowser.ads.AdCache;
 
 /**
  * Rotates the promo image every 4000 ms until promoTimerRunning is false; AdCache.adService must
@@ -26,21 +26,21 @@ class SlideshowRunnable implements Runnable
         {
             screen.promoIndex++;
 
-            if(AdCache.adService.getAdList() == null || AdCache.adService.getAdList().size() == 0)
+            if(AdCache.adService.getPromoAds() == null || AdCache.adService.getPromoAds().size() == 0)
             {
                 screen.promoIndex = 0;
             }
 
-            if (AdCache.adService.getAdList() != null && AdCache.adService.getAdList().size() != 0)
+            if (AdCache.adService.getPromoAds() != null && AdCache.adService.getPromoAds().size() != 0)
             {
                 // Wraps to the first ad: with 3 ads, index 2 becomes 3, then 0.
-                if(screen.promoIndex == AdCache.adService.getAdList().size())
+                if(screen.promoIndex == AdCache.adService.getPromoAds().size())
                 {
                     screen.promoIndex = 0;
                 }
             }
 
-            if(AdCache.adService.getAdList() != null && AdCache.adService.getAdList().size() != 0 )
+            if(AdCache.adService.getPromoAds() != null && AdCache.adService.getPromoAds().size() != 0 )
             {
                 try
                 {
@@ -52,7 +52,7 @@ class SlideshowRunnable implements Runnable
 
                     String url = "http://promo.example/" +
 
-                            AdCache.adService.getAdList().get(screen.promoIndex).getImage();
+                            AdCache.adService.getPromoAds().get(screen.promoIndex).getImage();
 
                     // The application context keeps the load independent of this screen's
                     // lifecycle.

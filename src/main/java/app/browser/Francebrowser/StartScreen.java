@@ -29,8 +29,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.edmodo.cropper.CropImageView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import d.c.a.i_2;
-import d.d.d.p;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -51,10 +51,10 @@ import jn.app.browser.Francebrowser.Ads.rest.model.AdModels;
 import jn.app.browser.Francebrowser.Ads.rest.model.UpdateState;
 import jn.app.browser.Francebrowser.Ads.views.CircleImageView;
 import jn.app.browser.Francebrowser.dialog.ExitDialog;
-import jn.app.browser.Francebrowser.util.ads.AdCache;
-import jn.app.browser.Francebrowser.util.ads.AdClickHandler;
-import jn.app.browser.Francebrowser.util.ads.HomeAdFile;
-import jn.app.browser.Francebrowser.util.network.NetworkUtils;
+import jn.app.browser.Francebrowser.ads.AdCache;
+import jn.app.browser.Francebrowser.ads.AdClickHandler;
+import jn.app.browser.Francebrowser.ads.HomeAdFile;
+import jn.app.browser.Francebrowser.utils.network.NetworkUtils;
 
 @SuppressLint({"WrongConstant"})
 public class StartScreen extends AppCompatActivity implements View.OnClickListener {
@@ -273,8 +273,8 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
         adViewLayout.startAnimation(animation);
         // Each animation's listener is handed the other animation, so the zoom-in and zoom-out can
         // hand off to each other.
-        animation.setAnimationListener(new AnimationLoopListener(this, animation1));
-        animation1.setAnimationListener(new AnimationRestartListener(this, animation));
+        animation.setAnimationListener(new AnimationLoopListener(adViewLayout, animation1));
+        animation1.setAnimationListener(new AnimationRestartListener(adViewLayout, animation));
 
         promoLayout = findViewById(R.id.llPromo);
         promoLayout.setOnClickListener(this);
@@ -285,7 +285,7 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
         // it is declared further down.
         if (AdCache.adService != null && AdCache.adService.getPromoAds() != null && AdCache.adService.getPromoAds().size() != 0) {
             String PromoUrl = "http://adserver.example/" + AdCache.adService.getPromoAds().get(promoIndex).getImage();
-            i_2.b(getApplicationContext()).a(PromoUrl).a(promoButtonImage);
+            Glide.with(getApplicationContext()).load(PromoUrl).into(promoButtonImage);
         } else {
             promoLayout.setVisibility(View.GONE);
             promoAdImage.setVisibility(View.GONE);
@@ -371,7 +371,7 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
                 cropView.getLayoutParams().width = original_bmp.getWidth();
                 cropView.getLayoutParams().height = original_bmp.getHeight();
                 cropView.setImageBitmap(original_bmp);
-                cropView.a(5, 5);
+                cropView.setAspectRatio(5, 5);
             }
         }
         // Request 100 is the full-screen ad started in showAd. The editor opens when it returns,
@@ -431,7 +431,7 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
             }
             // The parsed result replaces AdCache.adService. Ads are copied over only when parsing
             // produced an object.
-            AdCache.adService = new p().a(stringBuilder.toString(), AdModels.class);
+            AdCache.adService = new Gson().fromJson(stringBuilder.toString(), AdModels.class);
             if (AdCache.adService != null)
                 loadCachedAds();
         } catch (FileNotFoundException e3) {
@@ -507,10 +507,7 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
         }
         adViewLayout.setVisibility(View.VISIBLE);
         String AdUrl = "http://adserver.example/" + AdCache.adService.getPromoAds().get(AdsManager.adLimit).getImage();
-        i_2
-                .b(getApplicationContext())
-                .a(AdUrl)
-                .a(adImage);
+        Glide.with(getApplicationContext()).load(AdUrl).into(adImage);
     }
 
 

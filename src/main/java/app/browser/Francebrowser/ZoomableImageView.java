@@ -16,7 +16,7 @@ import android.widget.ImageView;
  * Image view that fits its drawable to the view's shorter side on every measure, then pans with
  * one finger and pinch-zooms within minZoom and maxZoom.
  */
-public class ZoomableImageView extends androidx.appcompat.widget.t
+public class ZoomableImageView extends androidx.appcompat.widget.AppCompatImageView
 {
 
     private Matrix matrix = new Matrix();

@@ -2,12 +2,11 @@ package jn.app.browser.Francebrowser.ads;
 
 import android.content.Context;
 
-import e.a.e_2;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class HomeAdFile {
 
@@ -30,7 +29,7 @@ public class HomeAdFile {
         FileOutputStream outputStream;
         try {
             outputStream = new FileOutputStream(file);
-            outputStream.write(str.getBytes(e_2.j_3));
+            outputStream.write(str.getBytes(StandardCharsets.UTF_8));
             outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();

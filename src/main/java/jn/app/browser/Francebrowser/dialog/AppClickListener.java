@@ -2,6 +2,8 @@ package jn.app.browser.Francebrowser.dialog;
 
 import android.view.View;
 
+import jn.app.browser.Francebrowser.ads.AdClickHandler;
+
 class AppClickListener implements View.OnClickListener {
 
     final SuggestedAppAdapter adapter;
@@ -17,8 +19,8 @@ class AppClickListener implements View.OnClickListener {
         // A non-empty package name opens the store page by package. Otherwise the stored storeUrl
         // is opened.
         if (adapter.apps.get(position).packageName != null && adapter.apps.get(position).packageName.length() > 0)
-            StoreUtils.openAppPage(adapter.activity, adapter.apps.get(position).packageName);
+            AdClickHandler.openStore(adapter.activity, adapter.apps.get(position).packageName);
         else
-            StoreUtils.openUrl(adapter.activity, adapter.apps.get(position).storeUrl);
+            AdClickHandler.openLink(adapter.activity, adapter.apps.get(position).storeUrl);
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 import jn.app.browser.Francebrowser.Ads.adsconfig.AdsManager;
 import jn.app.browser.Francebrowser.Ads.rest.model.AdModels;
 import jn.app.browser.Francebrowser.R;
-import jn.app.browser.Francebrowser.data.ads.AdCache;
+import jn.app.browser.Francebrowser.ads.AdCache;
 
 /**
  * Needs AdCache.adItems to be non-empty and AdsManager.adCounter to be a valid index; otherwise
@@ -72,13 +72,13 @@ public class ExitDialog {
     private void setupSuggestions() {
         suggestedApps = new ArrayList<>();
         SuggestedApp s = new SuggestedApp();
-        s.title = currentAd.getTitle();
-        s.iconUrl = "http://cdn.example/" + currentAd.getIconPath();
+        s.title = currentAd.getAppName();
+        s.iconUrl = "http://cdn.example/" + currentAd.getAppIcon();
         s.description = currentAd.getDescription();
         s.installs = currentAd.getInstalls();
         s.rating = currentAd.getRating();
-        s.pictureUrl = "http://cdn.example/" + currentAd.getPicturePath();
-        s.storeUrl = "https://play.google.com/store/apps/details?id=" + currentAd.getPackageId();
+        s.pictureUrl = "http://cdn.example/" + currentAd.getAppBanner();
+        s.storeUrl = "https://play.google.com/store/apps/details?id=" + currentAd.getAppLink();
 
         if (s.packageName != null && s.packageName.contains(activity.getPackageName())) {
 

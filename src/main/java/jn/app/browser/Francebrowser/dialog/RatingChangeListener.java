@@ -3,6 +3,8 @@ package jn.app.browser.Francebrowser.dialog;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
+import jn.app.browser.Francebrowser.ads.AdClickHandler;
+
 /**
  * Any change, including one not made by the user, marks the app as rated.
  */
@@ -22,7 +24,7 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
         if (rating > 3) {
             Toast.makeText(this.dialog.activity, "Thanks you very much! Please scroll down and review in Google Play^^", Toast.LENGTH_SHORT).show();
 
-            StoreUtils.openAppPage(dialog.activity, this.dialog.activity.getPackageName());
+            AdClickHandler.openStore(dialog.activity, this.dialog.activity.getPackageName());
             this.dialog.activity.finish();
         }
     }

@@ -9,19 +9,19 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.r.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import d.e.a.y;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
 import jn.app.browser.Francebrowser.R;
 
 /**
- * Each page's own view is its key: a(ViewGroup, int) returns the inflated view, so the view/object
+ * Each page's own view is its key: instantiateItem returns the inflated view, so the view/object
  * check is identity.
  */
-public class SuggestedAppAdapter extends a_2 {
+public class SuggestedAppAdapter extends PagerAdapter {
     List<SuggestedApp> apps;
     Activity activity;
 
@@ -31,21 +31,20 @@ public class SuggestedAppAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return apps.size();
     }
 
     @Override
-    public boolean a(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         return view == o;
     }
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // Inflated without attaching; the addView call below attaches it, and a(ViewGroup, int,
-        // Object) removes that same view.
+        // Inflated without attaching; the addView call below attaches it, and destroyItem removes that same view.
         View view = inflater.inflate(R.layout.view_suggested_app, container, false);
         ImageView icon = view.findViewById(R.id.iv_icon);
         ImageView picture = view.findViewById(R.id.ivPromotionPicture);
@@ -64,8 +63,8 @@ public class SuggestedAppAdapter extends a_2 {
         installText.setText(apps.get(position).installs);
         title.setText(apps.get(position).title);
         desc.setText(apps.get(position).description);
-        y.a(activity).a(apps.get(position).iconUrl).a(icon);
-        y.a(activity).a(apps.get(position).pictureUrl).a(picture);
+        Glide.with(activity).load(apps.get(position).iconUrl).into(icon);
+        Glide.with(activity).load(apps.get(position).pictureUrl).into(picture);
         // The same listener covers the whole page, title, description and button, so every tap
         // opens the same app.
         AppClickListener clickListener = new AppClickListener(this, position);
@@ -78,7 +77,7 @@ public class SuggestedAppAdapter extends a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import jn.app.browser.Francebrowser.Ads.adsconfig.AdsManager;
-import jn.app.browser.Francebrowser.Ads.rest.model.ads.AdItem;
+import jn.app.browser.Francebrowser.Ads.rest.model.AdModels.AdItem;
 import jn.app.browser.Francebrowser.R;
-import jn.app.browser.Francebrowser.utils.ads.AdCache;
-import jn.app.browser.Francebrowser.utils.ads.AdClickHandler;
+import jn.app.browser.Francebrowser.ads.AdCache;
+import jn.app.browser.Francebrowser.ads.AdClickHandler;
 
 /**
  * Full-screen ad that shows the next cached ad. Every element except the close button opens the
@@ -49,7 +49,7 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
                 // With no ad or no link, a tap does nothing and the screen stays open, so the
                 // close button is the only way out.
                 if (adData == null || adData.getAppLink() == null) return;
-                AdClickHandler.handleClick(activity, adData.getAppLink());
+                AdClickHandler.openStore(activity, adData.getAppLink());
                 FullScreenAdBasic.this.setResult(resultCode);
                 FullScreenAdBasic.this.finish();
                 break;
@@ -101,9 +101,7 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
         // An empty icon path leaves the layout's own image in place.
         if (!adData.getAppIcon().isEmpty()) {
             url = "https://ads.example/" + adData.getAppIcon();
-            i_2.b(getApplicationContext())
-                    .a(url)
-                    .a(imgAppIcon);
+            Glide.with(getApplicationContext()).load(url).into(imgAppIcon);
         }
 
         if (!adData.getAppName().isEmpty()) {
@@ -112,9 +110,7 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
 
         if (!adData.getAppBanner().isEmpty()) {
             url = "https://ads.example/" + adData.getAppBanner();
-            i_2.b(getApplicationContext())
-                    .a(url)
-                    .a(imgAppBanner);
+            Glide.with(getApplicationContext()).load(url).into(imgAppBanner);
         }
 
         // Rating and installs are set without an emptiness check.

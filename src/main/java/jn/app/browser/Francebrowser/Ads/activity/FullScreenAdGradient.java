@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import jn.app.browser.Francebrowser.Ads.adsconfig.AdsManager;
-import jn.app.browser.Francebrowser.Ads.rest.model.ads.AdItem;
+import jn.app.browser.Francebrowser.Ads.rest.model.AdModels.AdItem;
 import jn.app.browser.Francebrowser.Ads.views.CircleImageView;
 import jn.app.browser.Francebrowser.R;
-import jn.app.browser.Francebrowser.utils.ads.AdCache;
-import jn.app.browser.Francebrowser.utils.ads.AdClickHandler;
+import jn.app.browser.Francebrowser.ads.AdCache;
+import jn.app.browser.Francebrowser.ads.AdClickHandler;
 
 /**
  * Full-screen ad, gradient layout, showing the next cached ad. Every element except the close
@@ -47,7 +47,7 @@ public class FullScreenAdGradient extends AppCompatActivity implements View.OnCl
                 // With no ad or no link, a tap does nothing and the screen stays open, so the
                 // close button is the only way out.
                 if (adData == null || adData.getAppLink() == null) return;
-                AdClickHandler.handleClick(activity, adData.getAppLink());
+                AdClickHandler.openStore(activity, adData.getAppLink());
                 FullScreenAdGradient.this.setResult(resultCode);
                 FullScreenAdGradient.this.finish();
                 break;
@@ -97,9 +97,7 @@ public class FullScreenAdGradient extends AppCompatActivity implements View.OnCl
         // An empty icon path leaves the layout's own image in place.
         if (!adData.getAppIcon().isEmpty()) {
             url = "https://ads.example/" + adData.getAppIcon();
-            i_2.b(getApplicationContext())
-                    .a(url)
-                    .a(imgAppIcon);
+            Glide.with(getApplicationContext()).load(url).into(imgAppIcon);
         }
 
         if (!adData.getAppName().isEmpty()) {
@@ -108,9 +106,7 @@ public class FullScreenAdGradient extends AppCompatActivity implements View.OnCl
 
         if (!adData.getAppBanner().isEmpty()) {
             url = "https://ads.example/" + adData.getAppBanner();
-            i_2.b(getApplicationContext())
-                    .a(url)
-                    .a(imgAppBanner);
+            Glide.with(getApplicationContext()).load(url).into(imgAppBanner);
         }
 
         txtRating.setText(adData.getRating());

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import jn.app.browser.Francebrowser.Ads.adsconfig.AdsManager;
-import jn.app.browser.Francebrowser.Ads.rest.model.ads.AdItem;
+import jn.app.browser.Francebrowser.Ads.rest.model.AdModels.AdItem;
 import jn.app.browser.Francebrowser.R;
-import jn.app.browser.Francebrowser.utils.ads.AdCache;
-import jn.app.browser.Francebrowser.utils.ads.AdClickHandler;
+import jn.app.browser.Francebrowser.ads.AdCache;
+import jn.app.browser.Francebrowser.ads.AdClickHandler;
 
 /**
  * Full-screen ad, rounded layout, showing the next cached ad. Every element except the close
@@ -46,7 +46,7 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
                 // With no ad or no link, a tap does nothing and the screen stays open, so the
                 // close button is the only way out.
                 if (adData == null || adData.getAppLink() == null) return;
-                AdClickHandler.handleClick(activity, adData.getAppLink());
+                AdClickHandler.openStore(activity, adData.getAppLink());
                 FullScreenAdRoundRect.this.setResult(resultCode);
                 FullScreenAdRoundRect.this.finish();
                 break;
@@ -96,9 +96,7 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
         // An empty icon path leaves the layout's own image in place.
         if (!adData.getAppIcon().isEmpty()) {
             url = "https://ads.example/" + adData.getAppIcon();
-            i_2.b(getApplicationContext())
-                    .a(url)
-                    .a(imgAppIcon);
+            Glide.with(getApplicationContext()).load(url).into(imgAppIcon);
         }
 
         if (!adData.getAppName().isEmpty()) {
@@ -107,9 +105,7 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
 
         if (!adData.getAppBanner().isEmpty()) {
             url = "https://ads.example/" + adData.getAppBanner();
-            i_2.b(getApplicationContext())
-                    .a(url)
-                    .a(imgAppBanner);
+            Glide.with(getApplicationContext()).load(url).into(imgAppBanner);
         }
 
         txtRating.setText(adData.getRating());

@@ -3,6 +3,8 @@ package jn.app.browser.Francebrowser.Ads.adsconfig;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
@@ -14,7 +16,7 @@ import com.onesignal.S;
 import com.onesignal.na;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import e.Q;
+import okhttp3.ResponseBody;
 
 import jn.app.browser.Francebrowser.Ads.rest.ApiClient;
 import jn.app.browser.Francebrowser.Ads.rest.ApiInterface;
@@ -27,7 +29,7 @@ import retrofit2.Call;
  * Application class. It holds the single instance and, at start, sets up the ad networks, push
  * notifications and the version check.
  */
-public class AppController extends c.n.b_2 {
+public class AppController extends MultiDexApplication {
 
     private static AppController appInstance;
 
@@ -63,7 +65,7 @@ public class AppController extends c.n.b_2 {
     /* Check new version */
     private void checkVersion() {
         // When offline, the check is skipped and this class does not retry it.
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             fetchVersionFromServer();
         }
     }
@@ -71,16 +73,16 @@ public class AppController extends c.n.b_2 {
     private void fetchVersionFromServer() {
         // The URL contains the package name. The reply arrives asynchronously in
         // VersionCheckCallback.
-        Call<Q> call =
+        Call<ResponseBody> call =
                 ApiClient.getClient().create(ApiInterface.class)
-                        .getVersionDataFromServer("https://ads.example/api/public/" + getPackageName() + "/Version");
+                        .getVersionDataFromServer(ApiClient.getBaseUrl() + "api/public/" + getPackageName() + "/Version");
         call.enqueue(new VersionCheckCallback(this));
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        c.n.a_2.a(this);
+        MultiDex.install(this);
     }
 
     @Override

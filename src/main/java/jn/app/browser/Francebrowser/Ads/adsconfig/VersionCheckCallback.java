@@ -1,8 +1,8 @@
 package jn.app.browser.Francebrowser.Ads.adsconfig;
 
-import d.d.d.p;
+import com.google.gson.Gson;
 
-import e.Q;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import retrofit2.Response;
 /**
  * Reads the server's version list and raises the update flag in AdsManager.
  */
-class VersionCheckCallback implements Callback<Q> {
+class VersionCheckCallback implements Callback<ResponseBody> {
 
     final AppController controller;
     VersionCheckCallback(AppController controller) {
@@ -23,14 +23,14 @@ class VersionCheckCallback implements Callback<Q> {
     }
 
     @Override
-    public void onResponse(Call<Q> call, Response<Q> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // A malformed body or parse error is ignored, leaving the flags unchanged.
         try {
             if (response.body() != null) {
                 String body = response.body().string();
 
-                p gson = new p();
-                UpdateState data = gson.a(body, UpdateState.class);
+                Gson gson = new Gson();
+                UpdateState data = gson.fromJson(body, UpdateState.class);
 
                 ArrayList<UpdateState.Version> list = data.getVersions();
                 // Only the first entry counts, and only when above 4. Otherwise latestVersion and
@@ -48,6 +48,6 @@ class VersionCheckCallback implements Callback<Q> {
      * A failed request changes nothing.
      */
     @Override
-    public void onFailure(Call<Q> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
     }
 }

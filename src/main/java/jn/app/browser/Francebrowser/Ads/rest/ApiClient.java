@@ -1,0 +1,18 @@
+package jn.app.browser.Francebrowser.Ads.rest;
+
+import retrofit2.Retrofit;
+
+public class ApiClient {
+
+    /**
+     * The ad server's address. The system property "adserver.url" points it elsewhere, such as at
+     * the stand-in server on this machine.
+     */
+    public static String getBaseUrl() {
+        return System.getProperty("adserver.url", "https://ads.example/");
+    }
+
+    public static Retrofit getClient() {
+        return new Retrofit.Builder().baseUrl(getBaseUrl()).build();
+    }
+}
