@@ -1,5 +1,8 @@
 package jn.app.browser.Francebrowser.Ads.rest;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 
 public class ApiClient {
@@ -12,7 +15,13 @@ public class ApiClient {
         return System.getProperty("adserver.url", "https://ads.example/");
     }
 
+    /**
+     * Answers are handed to their callbacks on the main thread, as Retrofit does on a device.
+     */
     public static Retrofit getClient() {
-        return new Retrofit.Builder().baseUrl(getBaseUrl()).build();
+        return new Retrofit.Builder()
+                .baseUrl(getBaseUrl())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build();
     }
 }
