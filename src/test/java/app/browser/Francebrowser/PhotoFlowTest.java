@@ -1,0 +1,296 @@
+package app.browser.Francebrowser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.File;
+import java.io.IOException;
+
+import jn.app.browser.Francebrowser.Ads.activity.FullScreenAdBasic;
+import jn.app.browser.Francebrowser.Ads.adsconfig.AdsManager;
+import jn.app.browser.Francebrowser.ads.AdCache;
+import jn.app.browser.Francebrowser.ads.HomeAdFile;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class PhotoFlowTest extends AppTestBase {
+
+    private StartScreen startScreen() {
+        return Robolectric.buildActivity(StartScreen.class).setup().get();
+    }
+
+    /** The start button, then the gallery's answer with the photo. */
+    private StartScreen pick(File photo) {
+        StartScreen screen = startScreen();
+        screen.startButton.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(photo == null ? null : Uri.fromFile(photo)));
+        frame();
+        return screen;
+    }
+
+    private BaseActivity editor(Class<? extends BaseActivity> type, File photo) {
+        Intent intent = new Intent(app(), type).putExtra("image_Uri", Uri.fromFile(photo).toString());
+        BaseActivity editor = Robolectric.buildActivity(type, intent).setup().get();
+        frame();
+        return editor;
+    }
+
+    @Test
+    public void pickingAPhotoShowsItFittedInTheCropPanel() throws IOException {
+        StartScreen screen = startScreen();
+        screen.startButton.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertTrue(screen.selected);
+        assertEquals(Intent.ACTION_PICK, request.intent.getAction());
+        assertEquals(20, request.requestCode);
+
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("DCIM", "a.png", 800, 600))));
+        assertEquals(View.VISIBLE, screen.cropLayout.getVisibility());
+        DisplayMetrics metrics = screen.getResources().getDisplayMetrics();
+        assertEquals(metrics.widthPixels, screen.cropView.getLayoutParams().width);
+        assertEquals(metrics.widthPixels * 600 / 800, screen.cropView.getLayoutParams().height);
+    }
+
+    @Test
+    public void anEmptyGalleryResultIsRefused() {
+        StartScreen screen = pick(null);
+        assertEquals("Image is empty select another one", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, screen.cropLayout.getVisibility());
+    }
+
+    @Test
+    public void cropOptionsHighlightTheChosenOneAndBackClosesThePanelFirst() throws IOException {
+        StartScreen screen = pick(photo("DCIM", "a.png", 600, 800));
+        Button[] buttons = {screen.freeSizeButton, screen.buttonSquare, screen.buttonSquareRotate};
+        for (Button chosen : buttons) {
+            chosen.performClick();
+            for (Button button : buttons) {
+                boolean on = button == chosen;
+                assertEquals(on ? Color.parseColor("#257397") : Color.parseColor("#212121"), button.getCurrentTextColor());
+                assertEquals(on ? 17 : 15, button.getTextSize() / screen.getResources().getDisplayMetrics().scaledDensity, 0.01);
+            }
+        }
+        screen.onBackPressed();
+        assertEquals(View.INVISIBLE, screen.cropLayout.getVisibility());
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void cropDoneTakesTheAdsInTurnAndEveryPathOpensTheEditor() throws IOException {
+        HomeAdFile.writeString(HomeAdFile.getHomeAdFile(app()), HOME);
+        StartScreen screen = pick(photo("DCIM", "a.png", 800, 600));
+        screen.loadCachedConfig();
+        File temp = new File(Environment.getExternalStorageDirectory(), "Temp_LightLeak/LightLeak_44.png");
+
+        // AdMob: nothing loaded, the editor opens
+        screen.findViewById(R.id.done).performClick();
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BaseActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(Uri.fromFile(temp).toString(), editor.getStringExtra("image_Uri"));
+        assertTrue(temp.length() > 0);
+
+        // the house full-screen ad: the editor opens when it returns
+        screen.findViewById(R.id.done).performClick();
+        ShadowActivity.IntentForResult ad = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(FullScreenAdBasic.class.getName(), ad.intent.getComponent().getClassName());
+        assertEquals(100, ad.requestCode);
+        shadowOf(screen).receiveResult(ad.intent, 100, null);
+        assertEquals(BaseActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // StartApp: not displayed, the editor opens; then the turn wraps to AdMob
+        screen.findViewById(R.id.done).performClick();
+        assertEquals(BaseActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, AdsManager.interstitialCount);
+    }
+
+    @Test
+    public void houseAdsRotateTheirThreeLayoutsAndOfflineTheEditorOpensAtOnce() throws IOException {
+        HomeAdFile.writeString(HomeAdFile.getHomeAdFile(app()), HOME);
+        StartScreen screen = pick(photo("DCIM", "a.png", 800, 600));
+        screen.loadCachedConfig();
+        String[] expected = {"FullScreenAdBasic", "FullScreenAdGradient", "FullScreenAdRoundRect", "FullScreenAdBasic"};
+        for (String name : expected) {
+            AdsManager.interstitialCount = 1;
+            screen.showAd();
+            assertTrue(shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName().endsWith(name));
+        }
+
+        AdsManager.interstitialCount = 1;
+        AdCache.adItems = null;
+        screen.showAd();
+        assertEquals(BaseActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        int turn = AdsManager.interstitialCount;
+        offline();
+        screen.showAd();
+        assertEquals(BaseActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(turn, AdsManager.interstitialCount);
+    }
+
+    @Test
+    public void theEditorLaysTexturesOverThePhotoAndAsksBeforeLeaving() throws IOException {
+        BaseActivity editor = editor(BaseActivity.class, photo("Temp_LightLeak", "LightLeak_44.png", 800, 600));
+        Bitmap photo = ((BitmapDrawable) editor.userimageview.getDrawable()).getBitmap();
+        assertEquals(editor.getResources().getDisplayMetrics().widthPixels, photo.getWidth());
+
+        editor.textures.performClick();
+        assertEquals(View.VISIBLE, editor.texturescrollview.getVisibility());
+        assertEquals(View.INVISIBLE, editor.bookeyscrollview.getVisibility());
+        assertEquals(View.INVISIBLE, editor.featurebuttons.getVisibility());
+        editor.findViewById(R.id.bg_three).performClick();
+        Bitmap texture = ((BitmapDrawable) editor.textureimageview.getDrawable()).getBitmap();
+        assertEquals(photo.getWidth(), texture.getWidth());
+        assertEquals(photo.getHeight(), texture.getHeight());
+        ((SeekBar) editor.findViewById(R.id.textureseekbar)).setProgress(40);
+        assertEquals(0.4f, editor.textureimageview.getAlpha(), 0.001f);
+
+        editor.bookey.performClick();
+        assertEquals(View.VISIBLE, editor.bookeyscrollview.getVisibility());
+        assertEquals(View.INVISIBLE, editor.texturescrollview.getVisibility());
+        editor.findViewById(R.id.bookey36).performClick();
+        assertTrue(((BitmapDrawable) editor.textureimageview.getDrawable()).getBitmap() != texture);
+
+        editor.filters.performClick();
+        assertEquals(View.VISIBLE, editor.filterscrollview.getVisibility());
+        assertEquals(View.INVISIBLE, editor.bookeyscrollview.getVisibility());
+
+        editor.onBackPressed();
+        assertEquals(View.INVISIBLE, editor.filterscrollview.getVisibility());
+        assertEquals(View.VISIBLE, editor.featurebuttons.getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        editor.onBackPressed();
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to exit", ((TextView) exit.findViewById(R.id.alertTitle)).getText().toString());
+        exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        frame();
+        assertFalse(editor.isFinishing());
+
+        editor.cancelbutton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        frame();
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void panelsCloseOneAtATimeOnBack() throws IOException {
+        BaseActivity editor = editor(BaseActivity.class, photo("Temp_LightLeak", "LightLeak_44.png", 600, 800));
+        editor.bookey.performClick();
+        editor.onBackPressed();
+        assertEquals(View.INVISIBLE, editor.bookeyscrollview.getVisibility());
+        assertEquals(View.INVISIBLE, editor.textureimageview.getVisibility());
+        assertEquals(View.VISIBLE, editor.featurebuttons.getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void doneSavesThePhotoAndOpensTheSaveScreenWithTheWait() throws IOException {
+        BaseActivity editor = editor(BaseActivity.class, photo("Temp_LightLeak", "LightLeak_44.png", 800, 600));
+        editor.donebutton.performClick();
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(FilterActivity.class.getName(), next.getComponent().getClassName());
+        File temp = new File(Uri.parse(next.getStringExtra("image_Uri")).getPath());
+        assertEquals("LightLeak_44.png", temp.getName());
+
+        Robolectric.buildActivity(FilterActivity.class, next).setup();
+        ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        assertEquals("Please wait", shadowOf(wait).getTitle().toString());
+    }
+
+    @Test
+    public void theSaveScreenBakesThePanelThenSavesAfterTheAd() throws IOException {
+        FilterActivity filter = (FilterActivity) editor(FilterActivity.class, photo("Temp_LightLeak", "LightLeak_44.png", 800, 600));
+        filter.textures.performClick();
+        filter.findViewById(R.id.bg_one).performClick();
+        filter.donebutton.performClick();
+        assertEquals(View.INVISIBLE, filter.texturescrollview.getVisibility());
+        assertEquals(View.VISIBLE, filter.featurebuttons.getVisibility());
+        Bitmap baked = ((BitmapDrawable) filter.userimageview.getDrawable()).getBitmap();
+        int pixel = baked.getPixel(baked.getWidth() / 2, baked.getHeight() / 2);
+        assertTrue("the texture shows through", Color.red(pixel) > 0);
+
+        filter.donebutton.performClick();
+        advance(1500);
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "LightLeak").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().matches("lightleak_\\d+\\.png"));
+        assertEquals("image saved successfully !", ShadowToast.getTextOfLatestToast());
+        assertEquals(StartScreen.class.getName(), shadowOf(filter).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(filter.isFinishing());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Temp_LightLeak").exists());
+    }
+
+    @Test
+    public void offlineTheSaveScreenSavesWithoutTheAd() throws IOException {
+        offline();
+        FilterActivity filter = (FilterActivity) editor(FilterActivity.class, photo("Temp_LightLeak", "LightLeak_44.png", 800, 600));
+        filter.donebutton.performClick();
+        advance(1500);
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "LightLeak").listFiles().length);
+        assertEquals(StartScreen.class.getName(), shadowOf(filter).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(filter.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSaveScreenAsksAndYesClearsTheTemporaryFolder() throws IOException {
+        FilterActivity filter = (FilterActivity) editor(FilterActivity.class, photo("Temp_LightLeak", "LightLeak_44.png", 800, 600));
+        filter.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        frame();
+        assertFalse(filter.isFinishing());
+
+        filter.cancelbutton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        frame();
+        assertTrue(filter.isFinishing());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Temp_LightLeak").exists());
+    }
+
+    @Test
+    public void scaleBitmapFitsInsideTheBoxKeepingTheAspectRatio() {
+        StartScreen screen = startScreen();
+        Bitmap wide = Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888);
+        Bitmap fitted = screen.scaleBitmap(wide, 1080, 1800);
+        assertEquals(1080, fitted.getWidth());
+        assertEquals(540, fitted.getHeight());
+        Bitmap small = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        fitted = screen.scaleBitmap(small, 1080, 2000);
+        assertEquals(1080, fitted.getWidth());
+        assertEquals(810, fitted.getHeight());
+        fitted = screen.scaleBitmap(small, 800, 600);
+        assertEquals(800, fitted.getWidth());
+        assertEquals(600, fitted.getHeight());
+        assertNotNull(fitted);
+    }
+}
