@@ -1,7 +1,7 @@
 package app.browser.Francebrowser;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +22,7 @@ public class PreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
         imagePath = getIntent().getStringExtra("image_path");
-        ((ImageView) findViewById(R.id.imgPreview)).setImageURI(Uri.fromFile(new File(imagePath)));
+        ((ImageView) findViewById(R.id.imgPreview)).setImageBitmap(BitmapFactory.decodeFile(imagePath));
         findViewById(R.id.btnBack).setOnClickListener(new BackClickListener(this));
         findViewById(R.id.btnDelete).setOnClickListener(new DeleteClickListener(this));
         findViewById(R.id.btnSetAs).setOnClickListener(new ShareClickListener(this));
