@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,9 +48,9 @@ public class AdServerJobsTest extends AppTestBase {
         frame();
         assertEquals("market://details?id=" + PACKAGE, shadowOf(controller.get()).getNextStartedActivity().getDataString());
 
-        ShadowDialog.reset();
         controller.pause().resume();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        assertFalse(dialog.isShowing());
     }
 
     @Test

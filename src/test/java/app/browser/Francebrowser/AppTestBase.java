@@ -22,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import jn.app.browser.Francebrowser.Ads.adsconfig.AdsManager;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * What the app's tests share: a fresh process state, the ad server stand-in on this machine, the
@@ -47,6 +50,8 @@ public abstract class AppTestBase {
             + "{\"appName\":\"Night Notes\",\"appIcon\":\"i/n.png\",\"appBanner\":\"b/n.png\",\"description\":\"Notes that glow\",\"rating\":\"4.1\",\"installs\":\"500+\",\"appLink\":\"com.example.notes\"}],"
             + "\"promoAds\":[{\"image\":\"p/1.png\",\"appLink\":\"com.example.p1\"},{\"image\":\"p/2.png\",\"appLink\":\"com.example.p2\"},{\"image\":\"p/3.png\",\"appLink\":\"com.example.p3\"}]}";
 
+    /** Work the app hands to background threads (AsyncTask), run only when a test runs it. */
+    final List<Runnable> background = new ArrayList<>();
     private HttpServer server;
     private final String defaultUrl = System.getProperty("adserver.url");
     Path data;
@@ -55,6 +60,7 @@ public abstract class AppTestBase {
     public void freshProcessState() throws IOException {
         // the banners pulse forever: frames run only as the test's clock moves
         ShadowChoreographer.setPaused(true);
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         // the user has allowed storage, so no permission screen stands in front
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AdCache.adService = null;
@@ -72,6 +78,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // the last frame runs, so no layout pass is left waiting on a looper that is reset
+        frame();
         if (server != null) {
             server.stop(0);
         }

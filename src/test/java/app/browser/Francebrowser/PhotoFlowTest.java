@@ -226,6 +226,9 @@ public class PhotoFlowTest extends AppTestBase {
         ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
         assertEquals("Please wait", shadowOf(wait).getTitle().toString());
+        background.get(0).run(); // the 5 s wait
+        frame();
+        assertFalse(wait.isShowing());
     }
 
     @Test
