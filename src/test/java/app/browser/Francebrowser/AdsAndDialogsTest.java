@@ -30,7 +30,6 @@ import jn.app.browser.Francebrowser.Ads.activity.FullScreenAdGradient;
 import jn.app.browser.Francebrowser.Ads.activity.FullScreenAdRoundRect;
 import jn.app.browser.Francebrowser.Ads.adsconfig.AdsManager;
 import jn.app.browser.Francebrowser.ads.AdCache;
-import jn.app.browser.Francebrowser.ads.HomeAdFile;
 import jn.app.browser.Francebrowser.dialog.AppDialog;
 import jn.app.browser.Francebrowser.dialog.PrefsUtils;
 import jn.app.browser.Francebrowser.dialog.ScrollUtils;
@@ -43,14 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AdsAndDialogsTest extends AppTestBase {
-
-    /** The start screen with the home config read from its cache file, as the app reads it. */
-    private StartScreen startWithAds(String home) {
-        HomeAdFile.writeString(HomeAdFile.getHomeAdFile(app()), home);
-        StartScreen screen = Robolectric.buildActivity(StartScreen.class).setup().get();
-        screen.loadCachedConfig();
-        return screen;
-    }
 
     private static String opened(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getDataString();

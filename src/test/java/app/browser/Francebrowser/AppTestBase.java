@@ -29,10 +29,12 @@ import java.util.function.BooleanSupplier;
 import jn.app.browser.Francebrowser.Ads.adsconfig.AdsManager;
 import jn.app.browser.Francebrowser.Ads.rest.model.UpdateState;
 import jn.app.browser.Francebrowser.ads.AdCache;
+import jn.app.browser.Francebrowser.ads.HomeAdFile;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -98,6 +100,14 @@ public abstract class AppTestBase {
             server = AdServer.start(data, 0);
             System.setProperty("adserver.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         }
+    }
+
+    /** The start screen with the home config read from its cache file, as the app reads it. */
+    StartScreen startWithAds(String home) {
+        HomeAdFile.writeString(HomeAdFile.getHomeAdFile(app()), home);
+        StartScreen screen = Robolectric.buildActivity(StartScreen.class).setup().get();
+        screen.loadCachedConfig();
+        return screen;
     }
 
     static void offline() {

@@ -19,8 +19,6 @@ import android.widget.RelativeLayout;
 import java.io.File;
 import java.io.IOException;
 
-import jn.app.browser.Francebrowser.ads.HomeAdFile;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -39,9 +37,7 @@ public class MyImagesTest extends AppTestBase {
         photo("LightLeak", "lightleak_1.png", 40, 30);
         photo("LightLeak", "lightleak_2.png", 40, 30);
         File third = photo("LightLeak", "lightleak_3.png", 40, 30);
-        HomeAdFile.writeString(HomeAdFile.getHomeAdFile(app()), HOME);
-        StartScreen start = Robolectric.buildActivity(StartScreen.class).setup().get();
-        start.loadCachedConfig();
+        StartScreen start = startWithAds(HOME);
         start.myFileButton.performClick();
         Intent open = shadowOf(start).getNextStartedActivity();
         assertEquals(MyImagesActivity.class.getName(), open.getComponent().getClassName());

@@ -31,7 +31,6 @@ import java.io.IOException;
 import jn.app.browser.Francebrowser.Ads.activity.FullScreenAdBasic;
 import jn.app.browser.Francebrowser.Ads.adsconfig.AdsManager;
 import jn.app.browser.Francebrowser.ads.AdCache;
-import jn.app.browser.Francebrowser.ads.HomeAdFile;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,9 +106,8 @@ public class PhotoFlowTest extends AppTestBase {
 
     @Test
     public void cropDoneTakesTheAdsInTurnAndEveryPathOpensTheEditor() throws IOException {
-        HomeAdFile.writeString(HomeAdFile.getHomeAdFile(app()), HOME);
+        startWithAds(HOME);
         StartScreen screen = pick(photo("DCIM", "a.png", 800, 600));
-        screen.loadCachedConfig();
         File temp = new File(Environment.getExternalStorageDirectory(), "Temp_LightLeak/LightLeak_44.png");
 
         // AdMob: nothing loaded, the editor opens
@@ -135,9 +133,8 @@ public class PhotoFlowTest extends AppTestBase {
 
     @Test
     public void houseAdsRotateTheirThreeLayoutsAndOfflineTheEditorOpensAtOnce() throws IOException {
-        HomeAdFile.writeString(HomeAdFile.getHomeAdFile(app()), HOME);
+        startWithAds(HOME);
         StartScreen screen = pick(photo("DCIM", "a.png", 800, 600));
-        screen.loadCachedConfig();
         String[] expected = {"FullScreenAdBasic", "FullScreenAdGradient", "FullScreenAdRoundRect", "FullScreenAdBasic"};
         for (String name : expected) {
             AdsManager.interstitialCount = 1;
@@ -159,7 +156,12 @@ public class PhotoFlowTest extends AppTestBase {
 
     @Test
     public void theEditorLaysTexturesOverThePhotoAndAsksBeforeLeaving() throws IOException {
+        startWithAds(HOME);
         BaseActivity editor = editor(BaseActivity.class, photo("Temp_LightLeak", "LightLeak_44.png", 800, 600));
+        assertEquals(View.VISIBLE, editor.llAdView.getVisibility());
+        editor.findViewById(R.id.imgAd).performClick();
+        assertEquals("market://details?id=com.example.p2", shadowOf(editor).getNextStartedActivity().getDataString());
+
         Bitmap photo = ((BitmapDrawable) editor.userimageview.getDrawable()).getBitmap();
         assertEquals(editor.getResources().getDisplayMetrics().widthPixels, photo.getWidth());
 
