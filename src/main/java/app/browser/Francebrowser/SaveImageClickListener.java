@@ -11,7 +11,7 @@ import java.io.File;
 
 /**
  * Save button with a staged click. While a picker panel is visible, a click closes it and freezes
- * the composed layout into resultImageView. A later click, with featureButtons showing, starts the
+ * the composed layout into userimageview. A later click, with featurebuttons showing, starts the
  * save.
  */
 class SaveImageClickListener implements View.OnClickListener{
