@@ -456,10 +456,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
 
         screendensity = getResources().getDisplayMetrics().density;
-        // Fits the image inside screenwidth by (screenheight-100)*density, keeping its aspect
-        // ratio. Example: 1080x1920 px at density 3 gives a box of 1080x5460. A 3000x4000 photo
-        // then scales by min(0.36, 1.365) = 0.36 to 1080x1440.
-        scaledimagebitmap = scaleBitmap(originalimagebitmap, screenwidth,  (int) (((screenheight-100) * screendensity)));
+        // Fits the image inside screenwidth by screenheight less 100dp, keeping its aspect
+        // ratio. Example: 1080x1920 px at density 3 gives a box of 1080x1620. A 3000x4000 photo
+        // then scales by min(0.36, 0.405) = 0.36 to 1080x1440.
+        scaledimagebitmap = scaleBitmap(originalimagebitmap, screenwidth,  screenheight - (int) (100 * screendensity));
         userimageview.setImageBitmap(scaledimagebitmap);
 
 

@@ -43,7 +43,6 @@ class ConfigResponseCallback implements Callback<ResponseBody>
     {
         try
         {
-            // A null body does nothing here: neither fresh ads nor the cached config load.
             if(resp.body() != null)
             {
                 String jsonStr = resp.body().string();
@@ -64,6 +63,10 @@ class ConfigResponseCallback implements Callback<ResponseBody>
 
                     screen.loadCachedConfig();
                 }
+            }
+            else
+            {
+                screen.loadCachedConfig();
             }
 
         }

@@ -99,7 +99,7 @@ public class AdServerJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedOrUnparsableAnswerFallsBackToTheCache() throws IOException {
+    public void aFailedUnparsableOrErrorAnswerFallsBackToTheCache() throws IOException {
         HomeAdFile.writeString(HomeAdFile.getHomeAdFile(app()), HOME);
         // no server: the default address on this machine refuses
         Robolectric.buildActivity(StartScreen.class).setup();
@@ -113,6 +113,15 @@ public class AdServerJobsTest extends AppTestBase {
         waitFor(() -> AdCache.adItems != null);
         assertNotNull(AdCache.adItems);
         assertEquals(HOME, new String(Files.readAllBytes(HomeAdFile.getHomeAdFile(screen).toPath()), StandardCharsets.UTF_8));
+
+        // the server answers 404: no Home.json for the app
+        AdCache.adService = null;
+        AdCache.adItems = null;
+        Files.delete(data.resolve(PACKAGE).resolve("Home.json"));
+        Robolectric.buildActivity(StartScreen.class).setup();
+        waitFor(() -> AdCache.adItems != null);
+        assertNotNull(AdCache.adItems);
+        assertEquals(2, AdCache.adItems.size());
     }
 
     @Test

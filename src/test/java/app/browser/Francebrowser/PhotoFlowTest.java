@@ -35,6 +35,7 @@ import jn.app.browser.Francebrowser.ads.AdCache;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -202,6 +203,16 @@ public class PhotoFlowTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         frame();
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void onADenseScreenATallPhotoFitsAboveTheBars() throws IOException {
+        BaseActivity editor = editor(BaseActivity.class, photo("Temp_LightLeak", "LightLeak_44.png", 300, 900));
+        DisplayMetrics metrics = editor.getResources().getDisplayMetrics();
+        Bitmap photo = ((BitmapDrawable) editor.userimageview.getDrawable()).getBitmap();
+        assertEquals(metrics.heightPixels - 300, photo.getHeight()); // 100dp at density 3
+        assertEquals(photo.getHeight() / 3, photo.getWidth());
     }
 
     @Test
