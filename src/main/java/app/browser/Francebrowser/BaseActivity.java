@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -293,8 +294,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         // saveTempImage must run first because it assigns saveduri. If the capture is null or
         // recycled it returns early, and saveduri keeps its previous value, which is null on first
-        // use.
+        // use. A file that could not be written leaves it null, and the filter screen stays shut.
         saveTempImage(captureUserImage());
+        if (saveduri == null) {
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent filter =  new Intent(BaseActivity.this, FilterActivity.class);
         filter.putExtra("image_Uri", saveduri.toString());
 
@@ -439,13 +444,18 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         InputStream cameraimagestream = null;
 
         // If the stream cannot be opened it stays null. decodeStream then returns null, and the
-        // next line throws.
+        // getHeight call below throws.
         try {
             cameraimagestream = getContentResolver().openInputStream(imageUri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         originalimagebitmap = BitmapFactory.decodeStream(cameraimagestream);
+        try {
+            if (cameraimagestream != null) cameraimagestream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         originalimageHeight = originalimagebitmap.getHeight();
         originalimageWidth = originalimagebitmap.getWidth();
@@ -1082,22 +1092,17 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             out = new FileOutputStream(file);
             try {
                 // PNG is lossless, so the quality argument 100 has no effect.
-                image.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (Exception e) {
-                ContentValues values = new ContentValues(3);
-                values.put(MediaStore.Images.Media.TITLE, "lightleak");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                values.put("_data", file.getAbsolutePath());
-                saveduri = Uri.fromFile(file.getAbsoluteFile());
-                this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                if (!image.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    throw new IOException("the PNG was not written");
+                }
+            } finally {
+                out.close();
             }
         } catch (Exception e) {
-            ContentValues values = new ContentValues(3);
-            values.put(MediaStore.Images.Media.TITLE, "lightleak");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            values.put("_data", file.getAbsolutePath());
-            saveduri = Uri.fromFile(file.getAbsoluteFile());
-            this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // Nothing is registered or handed on for a file that was not written.
+            e.printStackTrace();
+            saveduri = null;
+            return;
         } catch (Throwable e) {
             // reported twice when the stream could not be opened
             if (out == null) {
@@ -1106,12 +1111,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             e.printStackTrace();
         }
 
-        // This runs on every path past the early return, so saveduri is assigned whether or not
-        // the PNG was written. It is assigned before insert, so a failing insert still leaves it
-        // set.
+        // saveduri is assigned before insert, so a failing insert still leaves it set.
         ContentValues values = new ContentValues(3);
         values.put(MediaStore.Images.Media.TITLE, "lightleak");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         values.put("_data", file.getAbsolutePath());
         saveduri = Uri.fromFile(file.getAbsoluteFile());
         this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -1129,10 +1132,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 dir.mkdirs();
             }
 
-            // The suffix is 0 to 999, e.g. "lightleak_537.png". Names can repeat, and a file with
-            // the same name is replaced.
+            // The suffix starts at a random 0 to 999, e.g. "lightleak_537.png", and moves up to
+            // the first free number, so no earlier save is replaced.
             Random rand = new Random();
             int rndInt = rand.nextInt(1000);
+            while (new File(dir, String.format("%s_%d.png", "lightleak", rndInt)).exists()) {
+                rndInt++;
+            }
 
             file = new File(dir, String.format("%s_%d.png", "lightleak", rndInt));
             if (file.exists() && file.delete()) {
@@ -1167,22 +1173,17 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 out = new FileOutputStream(file);
                 try {
-                    image.compress(Bitmap.CompressFormat.PNG, 100, out);
-                } catch (Exception e) {
-                    ContentValues values = new ContentValues(3);
-                    values.put(MediaStore.Images.Media.TITLE, "lightleak");
-                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                    values.put("_data", file.getAbsolutePath());
-                    saveduri = Uri.fromFile(file.getAbsoluteFile());
-                    this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    if (!image.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                        throw new IOException("the PNG was not written");
+                    }
+                } finally {
+                    out.close();
                 }
             } catch (Exception e) {
-                ContentValues values = new ContentValues(3);
-                values.put(MediaStore.Images.Media.TITLE, "lightleak");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                values.put("_data", file.getAbsolutePath());
-                saveduri = Uri.fromFile(file.getAbsoluteFile());
-                this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                // Nothing is registered for a file that was not written.
+                e.printStackTrace();
+                saveduri = null;
+                return;
             } catch (Throwable e) {
                 // reported twice when the stream could not be opened
                 if (out == null) {
@@ -1191,11 +1192,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
 
-            // As in saveTempImage, saveduri is set here after any write outcome. Errors listed
+            // As in saveTempImage, saveduri is set here once the PNG is written. Errors listed
             // below are logged and the method returns normally.
             ContentValues values = new ContentValues(3);
             values.put(MediaStore.Images.Media.TITLE, "lightleak");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             values.put("_data", file.getAbsolutePath());
             saveduri = Uri.fromFile(file.getAbsoluteFile());
             this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

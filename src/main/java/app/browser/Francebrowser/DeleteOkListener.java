@@ -13,12 +13,15 @@ class DeleteOkListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The result of delete is not checked, so the toast appears even if nothing was removed; going
-     * back then closes the preview.
+     * Once the file is deleted, the toast says so and going back closes the preview; a file that
+     * stays keeps the preview open.
      */
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        new File(owner.activity.imagePath).delete();
+        if (!new File(owner.activity.imagePath).delete()) {
+            Toast.makeText(owner.activity.getApplicationContext(), "The file could not be deleted", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(owner.activity.getApplicationContext(), "Deleted Successfully..", Toast.LENGTH_SHORT).show();
         owner.activity.onBackPressed();
     }

@@ -25,9 +25,9 @@ class ShareClickListener implements View.OnClickListener {
         intent.addCategory("android.intent.category.DEFAULT");
         Uri finaluri = null;
 
-        // Above API 24 a content Uri is built from the app's ".fileprovider" authority. Flag 1
+        // From API 24 a content Uri is built from the app's ".fileprovider" authority. Flag 1
         // grants the receiving app read access to it. Older versions pass a plain file Uri.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             finaluri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(activity.imagePath));
 
             intent.addFlags(1);

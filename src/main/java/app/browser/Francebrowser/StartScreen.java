@@ -172,9 +172,17 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
             FileOutputStream stream = null;
             try {
                 stream = new FileOutputStream(file1);
-                image.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                try {
+                    if (!image.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                        throw new IOException("the PNG was not written");
+                    }
+                } finally {
+                    stream.close();
+                }
             } catch (Exception e2) {
-                // the file is registered below even when writing failed
+                // nothing is registered, and no Uri returned, for a file that was not written
+                e2.printStackTrace();
+                return null;
             } catch (Throwable t) {
                 if (stream == null) {
                     t.printStackTrace();
@@ -184,7 +192,7 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
             // Registers the file path with the media store so it shows up in galleries.
             ContentValues values = new ContentValues(3);
             values.put("title", "lightleak");
-            values.put("mime_type", "image/jpeg");
+            values.put("mime_type", "image/png");
             values.put("_data", file1.getAbsolutePath());
             savedUri = Uri.fromFile(file1.getAbsoluteFile());
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -352,13 +360,17 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
                 Toast.makeText(this, "Image is empty select another one", Toast.LENGTH_SHORT).show();
                 return;
             }
-            InputStream inputStream = null;
-            try {
-                inputStream = getContentResolver().openInputStream(imageUri);
-            } catch (FileNotFoundException e) {
+            Bitmap imageBitmap = null;
+            try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
+                imageBitmap = BitmapFactory.decodeStream(inputStream);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
-            Bitmap imageBitmap = BitmapFactory.decodeStream(inputStream);
+            // a file that cannot be opened or is no image is refused like an empty result
+            if (imageBitmap == null) {
+                Toast.makeText(this, "Image is empty select another one", Toast.LENGTH_SHORT).show();
+                return;
+            }
             cropLayout.setVisibility(View.VISIBLE);
             imageLoaded = true;
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -383,6 +395,10 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
 
     public void openEditor() {
         Uri uri = saveBitmap(cropView.getCroppedImage());
+        if (uri == null) {
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent newIntent = new Intent(activity, BaseActivity.class);
         newIntent.putExtra("image_Uri", uri.toString());
 
@@ -515,7 +531,7 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         try {
-            if (NetworkUtils.isNetworkAvailable() && AdCache.adService != null && AdCache.adService.getPromoAds().size() > 0)
+            if (NetworkUtils.isNetworkAvailable() && AdCache.adService != null && AdCache.adService.getPromoAds() != null && AdCache.adService.getPromoAds().size() > 0)
                 showNextPromo();
             else adViewLayout.setVisibility(View.GONE);
             if (AdCache.adService != null) {

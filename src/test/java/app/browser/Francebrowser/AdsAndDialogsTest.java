@@ -176,7 +176,7 @@ public class AdsAndDialogsTest extends AppTestBase {
         assertEquals("4.5", ((TextView) page.findViewById(R.id.txtRating)).getText().toString());
         assertEquals("1,000+", ((TextView) page.findViewById(R.id.txtInstalls)).getText().toString());
         page.findViewById(R.id.btInstall).performClick();
-        assertEquals("https://play.google.com/store/apps/details?id=com.example.sky", opened(screen));
+        assertEquals("market://details?id=com.example.sky", opened(screen));
         assertEquals(1, AdsManager.adCounter);
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

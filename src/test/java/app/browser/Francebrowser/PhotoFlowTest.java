@@ -27,6 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import jn.app.browser.Francebrowser.Ads.activity.FullScreenAdBasic;
 import jn.app.browser.Francebrowser.Ads.adsconfig.AdsManager;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,8 +82,15 @@ public class PhotoFlowTest extends AppTestBase {
     }
 
     @Test
-    public void anEmptyGalleryResultIsRefused() {
+    public void anEmptyOrUnreadableGalleryResultIsRefused() throws IOException {
         StartScreen screen = pick(null);
+        assertEquals("Image is empty select another one", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, screen.cropLayout.getVisibility());
+
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no image, no bitmap
+        File notes = new File(Environment.getExternalStorageDirectory(), "notes.txt");
+        Files.write(notes.toPath(), "no picture".getBytes());
+        screen = pick(notes);
         assertEquals("Image is empty select another one", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, screen.cropLayout.getVisibility());
     }
@@ -130,6 +139,18 @@ public class PhotoFlowTest extends AppTestBase {
         screen.findViewById(R.id.done).performClick();
         assertEquals(BaseActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, AdsManager.interstitialCount);
+    }
+
+    @Test
+    public void aCropThatCannotBeWrittenOpensNoEditor() throws IOException {
+        StartScreen screen = pick(photo("DCIM", "a.png", 800, 600));
+        new File(Environment.getExternalStorageDirectory(), "Temp_LightLeak").createNewFile(); // a file, not a folder
+        offline();
+        shadowOf(screen).clearNextStartedActivities();
+        screen.findViewById(R.id.done).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.cropLayout.getVisibility());
     }
 
     @Test
@@ -245,6 +266,15 @@ public class PhotoFlowTest extends AppTestBase {
     }
 
     @Test
+    public void doneWithAPhotoThatCannotBeWrittenStaysInTheEditor() throws IOException {
+        BaseActivity editor = editor(BaseActivity.class, photo("DCIM", "a.png", 800, 600));
+        new File(Environment.getExternalStorageDirectory(), "Temp_LightLeak").createNewFile(); // a file, not a folder
+        editor.donebutton.performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theSaveScreenBakesThePanelThenSavesAfterTheAd() throws IOException {
         FilterActivity filter = (FilterActivity) editor(FilterActivity.class, photo("Temp_LightLeak", "LightLeak_44.png", 800, 600));
         filter.textures.performClick();
@@ -276,6 +306,20 @@ public class PhotoFlowTest extends AppTestBase {
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "LightLeak").listFiles().length);
         assertEquals(StartScreen.class.getName(), shadowOf(filter).getNextStartedActivity().getComponent().getClassName());
         assertFalse(filter.isFinishing());
+    }
+
+    @Test
+    public void aSaveKeepsEveryEarlierImage() throws IOException {
+        File saved = new File(Environment.getExternalStorageDirectory(), "LightLeak");
+        saved.mkdirs();
+        for (int i = 0; i < 1000; i++) {
+            new File(saved, "lightleak_" + i + ".png").createNewFile();
+        }
+        offline();
+        FilterActivity filter = (FilterActivity) editor(FilterActivity.class, photo("Temp_LightLeak", "LightLeak_44.png", 800, 600));
+        filter.donebutton.performClick();
+        advance(1500);
+        assertEquals(1001, saved.listFiles().length);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import com.startapp.android.publish.ads.splash.SplashConfig;
 
 public class StartAppAd extends Ad {
@@ -19,7 +20,9 @@ public class StartAppAd extends Ad {
     public StartAppAd(Context context) {
     }
 
-    public void loadAd(AdMode adMode) {
+    /** No ad ever arrives: the listener hears that loading failed. */
+    public void loadAd(AdMode adMode, AdEventListener listener) {
+        listener.onFailedToReceiveAd(this);
     }
 
     /** Nothing is ever loaded, so the listener hears that the ad was not displayed. */

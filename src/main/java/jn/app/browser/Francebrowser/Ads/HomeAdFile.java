@@ -26,11 +26,8 @@ public class HomeAdFile {
      * callers get no signal when a write fails.
      */
     public static void writeString(File file, String str) {
-        FileOutputStream outputStream;
-        try {
-            outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             outputStream.write(str.getBytes(StandardCharsets.UTF_8));
-            outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -79,6 +79,7 @@ public class ExitDialog {
         s.rating = currentAd.getRating();
         s.pictureUrl = "http://cdn.example/" + currentAd.getAppBanner();
         s.storeUrl = "https://play.google.com/store/apps/details?id=" + currentAd.getAppLink();
+        s.packageName = currentAd.getAppLink();
 
         if (s.packageName != null && s.packageName.contains(activity.getPackageName())) {
 

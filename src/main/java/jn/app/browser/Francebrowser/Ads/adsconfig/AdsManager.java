@@ -79,24 +79,21 @@ public class AdsManager extends BaseAdsConfig {
     public static void showStartAppAd(Activity source, StartAppAd.AdMode adMode, AdDisplayListener displayListener) {
         StartAppAd startAppAd = new StartAppAd(source);
         AdDisplayListenerWrapper listenerWrapper = new AdDisplayListenerWrapper(displayListener);
-        // Each mode loads and shows on the same new instance. Any other mode falls back to
-        // FULLPAGE.
+        // Each mode loads on the same new instance, which shows once the ad has arrived. Any other
+        // mode falls back to FULLPAGE.
+        StartAppLoadListener showWhenLoaded = new StartAppLoadListener(startAppAd, listenerWrapper);
         switch (adMode) {
             case VIDEO:
-                startAppAd.loadAd(StartAppAd.AdMode.VIDEO);
-                startAppAd.showAd(listenerWrapper);
+                startAppAd.loadAd(StartAppAd.AdMode.VIDEO, showWhenLoaded);
                 break;
             case AUTOMATIC:
-                startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
-                startAppAd.showAd(listenerWrapper);
+                startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, showWhenLoaded);
                 break;
             case OFFERWALL:
-                startAppAd.loadAd(StartAppAd.AdMode.OFFERWALL);
-                startAppAd.showAd(listenerWrapper);
+                startAppAd.loadAd(StartAppAd.AdMode.OFFERWALL, showWhenLoaded);
                 break;
             default:
-                startAppAd.loadAd(StartAppAd.AdMode.FULLPAGE);
-                startAppAd.showAd(listenerWrapper);
+                startAppAd.loadAd(StartAppAd.AdMode.FULLPAGE, showWhenLoaded);
                 break;
         }
     }
