@@ -37,7 +37,6 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -441,18 +440,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // throw.
         imageUri = Uri.parse(cameraintent.getStringExtra("image_Uri"));
 
-        InputStream cameraimagestream = null;
-
-        // If the stream cannot be opened it stays null. decodeStream then returns null, and the
-        // getHeight call below throws.
-        try {
-            cameraimagestream = getContentResolver().openInputStream(imageUri);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
-        originalimagebitmap = BitmapFactory.decodeStream(cameraimagestream);
-        try {
-            if (cameraimagestream != null) cameraimagestream.close();
+        // If the stream cannot be opened, originalimagebitmap stays null and the getHeight call
+        // below throws.
+        try (InputStream cameraimagestream = getContentResolver().openInputStream(imageUri)) {
+            originalimagebitmap = BitmapFactory.decodeStream(cameraimagestream);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1136,18 +1127,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             // the first free number, so no earlier save is replaced.
             Random rand = new Random();
             int rndInt = rand.nextInt(1000);
-            while (new File(dir, String.format("%s_%d.png", "lightleak", rndInt)).exists()) {
-                rndInt++;
-            }
-
-            file = new File(dir, String.format("%s_%d.png", "lightleak", rndInt));
-            if (file.exists() && file.delete()) {
-                try {
-                    file.createNewFile();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            do {
+                file = new File(dir, String.format("%s_%d.png", "lightleak", rndInt++));
+            } while (file.exists());
         } catch (OutOfMemoryError oom) {
             oom.printStackTrace();
             return;
