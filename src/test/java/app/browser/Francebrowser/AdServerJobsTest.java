@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.onesignal.S;
-import com.onesignal.na;
+import com.onesignal.OSNotification;
+import com.onesignal.OneSignal;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -138,7 +138,7 @@ public class AdServerJobsTest extends AppTestBase {
     @Test
     public void aReceivedNotificationIsHandledByTheAppsHandler() {
         // AppController started the push client with its handlers; the received one clears the shown notifications
-        na.notify(new S());
-        assertTrue(na.shown.isEmpty());
+        OneSignal.notify(new OSNotification());
+        assertTrue(OneSignal.shown.isEmpty());
     }
 }

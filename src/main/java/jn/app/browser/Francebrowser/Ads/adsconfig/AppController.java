@@ -11,9 +11,9 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.onesignal.P;
-import com.onesignal.S;
-import com.onesignal.na;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import okhttp3.ResponseBody;
@@ -111,11 +111,11 @@ public class AppController extends MultiDexApplication {
         AdsManager.adMobInterstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
 
         /* Onesignal setup */
-        na.a_2 builder = na.g(this);
-        builder.a(new NotificationOpenedHandler());
-        builder.a(new NotificationReceivedHandler());
-        builder.a(na.l.Notification);
-        builder.a();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.setNotificationOpenedHandler(new NotificationOpenedHandler());
+        builder.setNotificationReceivedHandler(new NotificationReceivedHandler());
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.init();
 
         /* Check version :: to get new update available */
         checkVersion();
@@ -124,16 +124,16 @@ public class AppController extends MultiDexApplication {
     /**
      * Opening a notification takes no action here.
      */
-    private class NotificationOpenedHandler implements na.k {
+    private class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
         @Override
-        public void a(P result) {
+        public void notificationOpened(OSNotificationOpenResult result) {
         }
     }
 
-    private class NotificationReceivedHandler implements na.j {
+    private class NotificationReceivedHandler implements OneSignal.NotificationReceivedHandler {
         @Override
-        public void a(S notification) {
-            na.k();
+        public void notificationReceived(OSNotification notification) {
+            OneSignal.clearOneSignalNotifications();
         }
     }
 }

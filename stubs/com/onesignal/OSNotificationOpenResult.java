@@ -2,5 +2,5 @@
 package com.onesignal;
 
 /** What opening a notification hands to the opened handler. */
-public class P {
+public class OSNotificationOpenResult {
 }

@@ -2,5 +2,5 @@
 package com.onesignal;
 
 /** A received notification. */
-public class S {
+public class OSNotification {
 }
