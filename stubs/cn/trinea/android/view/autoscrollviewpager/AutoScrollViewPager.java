@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager that, once g() starts it, moves to the next page every interval; with cycle on it
- * goes from the last page back to the first.
+ * A ViewPager that, once startAutoScroll() starts it, moves to the next page every interval; with
+ * cycle on it goes from the last page back to the first.
  */
 public class AutoScrollViewPager extends ViewPager {
     private long interval = 1500;
@@ -20,7 +20,7 @@ public class AutoScrollViewPager extends ViewPager {
     }
 
     /** Starts scrolling. */
-    public void g() {
+    public void startAutoScroll() {
         removeCallbacks(scroll);
         postDelayed(scroll, interval);
     }

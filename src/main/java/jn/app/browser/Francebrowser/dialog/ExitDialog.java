@@ -92,7 +92,7 @@ public class ExitDialog {
         viewPager.post(() -> {
             adapter = new SuggestedAppAdapter(activity, suggestedApps);
             viewPager.setAdapter(adapter);
-            viewPager.g();
+            viewPager.startAutoScroll();
             viewPager.setCycle(true);
             viewPager.setInterval(2000L);
         });
