@@ -21,16 +21,16 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-        intent.addCategory("android.intent.category.DEFAULT");
+        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         Uri finaluri = null;
 
-        // From API 24 a content Uri is built from the app's ".fileprovider" authority. Flag 1
-        // grants the receiving app read access to it. Older versions pass a plain file Uri.
+        // From API 24 a content Uri is built from the app's ".fileprovider" authority, and the
+        // receiving app is granted read access to it. Older versions pass a plain file Uri.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             finaluri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(activity.imagePath));
 
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             finaluri = Uri.fromFile(new File(activity.imagePath));
         }

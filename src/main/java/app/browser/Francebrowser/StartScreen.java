@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -16,6 +17,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -105,16 +107,15 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
     }
 
     public void openGallery(View view) {
-        Intent intent = new Intent("android.intent.action.PICK");
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()), "image/*");
         startActivityForResult(intent, 20);
     }
 
     private boolean requestReadPermission(int requestCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // A non-zero result means not granted. False means a request was just issued, and the
-            // answer comes later.
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+            // False means a request was just issued, and the answer comes later.
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
                 return false;
             }
@@ -124,7 +125,7 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
 
     private boolean requestWritePermission(int requestCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
                 return false;
             }
@@ -191,8 +192,8 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
             }
             // Registers the file path with the media store so it shows up in galleries.
             ContentValues values = new ContentValues(3);
-            values.put("title", "lightleak");
-            values.put("mime_type", "image/png");
+            values.put(MediaStore.Images.Media.TITLE, "lightleak");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             values.put("_data", file1.getAbsolutePath());
             savedUri = Uri.fromFile(file1.getAbsoluteFile());
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -215,8 +216,7 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is the platform's fullscreen window flag, hiding the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = this;
         // The flag is cleared before the splash, so later onCreate calls in this process skip it
         // unless the flag is set again.
@@ -353,8 +353,8 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // -1 is RESULT_OK, and 20 is the gallery request from openGallery.
-        if (requestCode == 20 && resultCode == -1) {
+        // 20 is the gallery request from openGallery.
+        if (requestCode == 20 && resultCode == RESULT_OK) {
             Uri imageUri = data.getData();
             if (imageUri == null) {
                 Toast.makeText(this, "Image is empty select another one", Toast.LENGTH_SHORT).show();
@@ -411,8 +411,8 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 51:
-                // 0 is the granted result. An empty array means the request was interrupted.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // An empty array means the request was interrupted.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.storagePermissionGranted = true;
                 }
             default:

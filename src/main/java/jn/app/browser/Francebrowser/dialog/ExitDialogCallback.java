@@ -24,8 +24,8 @@ class ExitDialogCallback extends AppDialog.ButtonCallback {
 
     @Override
     public void onPositive(AppDialog dialog) {
-        Intent homeIntent = new Intent("android.intent.action.MAIN");
-        homeIntent.addCategory("android.intent.category.HOME");
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
         // Starting home first and then calling finish means the user lands on the launcher instead
         // of the previous activity.
         homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

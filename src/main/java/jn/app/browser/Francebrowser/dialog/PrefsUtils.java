@@ -11,13 +11,13 @@ public class PrefsUtils {
      */
     public static boolean getPrefBoolean(Context context, String key, boolean defaultVal) {
         if (context == null) return defaultVal;
-        SharedPreferences sharedPrefs = context.getSharedPreferences("CHUMOB+CO.,+LTD.", 0);
+        SharedPreferences sharedPrefs = context.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE);
         return sharedPrefs.getBoolean(key, defaultVal);
     }
 
     public static void setPrefBoolean(Context context, String key, boolean val) {
         if (context == null) return;
-        SharedPreferences settings = context.getSharedPreferences("CHUMOB+CO.,+LTD.", 0);
+        SharedPreferences settings = context.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(key, val);
         // commit writes synchronously, so the value is on disk before the caller continues, for
@@ -27,13 +27,13 @@ public class PrefsUtils {
 
     public static int getPrefInt(Context context, String key, int defaultVal) {
         if (context == null) return defaultVal;
-        SharedPreferences sharedPrefs = context.getSharedPreferences("CHUMOB+CO.,+LTD.", 0);
+        SharedPreferences sharedPrefs = context.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE);
         return sharedPrefs.getInt(key, defaultVal);
     }
 
     public static void setPrefInt(Context context, String key, int val) {
         if (context == null) return;
-        SharedPreferences settings = context.getSharedPreferences("CHUMOB+CO.,+LTD.", 0);
+        SharedPreferences settings = context.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(key, val);
         editor.commit();
