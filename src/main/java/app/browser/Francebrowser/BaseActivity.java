@@ -1064,8 +1064,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             dir.mkdirs();
         }
 
-        new Random();
-
         // The file name is fixed ("LightLeak_44.png"), so every temporary save replaces the
         // previous one.
         file = new File(dir, String.format("%s_%d.png", "LightLeak", 44));

@@ -26,7 +26,6 @@ import jn.app.browser.Francebrowser.utils.network.NetworkUtils;
  * a banner ad while the screen is started.
  */
 public class MyImagesActivity extends AppCompatActivity implements View.OnClickListener {
-    private MyImagesActivity activity;
     private RelativeLayout adContainer;
     ImageView backButton;
     RelativeLayout adLayout;
@@ -102,8 +101,6 @@ public class MyImagesActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myimg);
-        // Kept for addAdView, which builds the banner with this activity.
-        this.activity = MyImagesActivity.this;
         adContainer = (RelativeLayout) findViewById(R.id.adView);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initViews();
@@ -174,9 +171,9 @@ public class MyImagesActivity extends AppCompatActivity implements View.OnClickL
     private void addAdView(boolean adMobTrueOrStartAppFalse) {
         try {
             if (adMobTrueOrStartAppFalse) {
-                adContainer.addView(AdsManager.createAdMobBanner(activity, new AdFailureListener(this)));
+                adContainer.addView(AdsManager.createAdMobBanner(this, new AdFailureListener(this)));
             } else {
-                adContainer.addView(AdsManager.createStartAppBanner(activity));
+                adContainer.addView(AdsManager.createStartAppBanner(this));
             }
         } catch (Exception ignored) {
             adContainer.setVisibility(View.GONE);

@@ -3,7 +3,6 @@ package app.browser.Francebrowser;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -60,10 +59,8 @@ import jn.app.browser.Francebrowser.utils.network.NetworkUtils;
 
 @SuppressLint({"WrongConstant"})
 public class StartScreen extends AppCompatActivity implements View.OnClickListener {
-    // parseBoolean(null) is false.
-    boolean storagePermissionGranted = Boolean.parseBoolean(null);
+    boolean storagePermissionGranted = false;
     boolean selected = false;
-    Context context = this;
     int position = 0;
     private Uri pendingUri = null;
 
@@ -83,7 +80,6 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
     ImageView promoAdImage;
     Uri savedUri;
     boolean imageLoaded;
-    private StartScreen activity;
     private AlertDialog dialog = null;
 
     public StartScreen() {
@@ -217,12 +213,11 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        activity = this;
         // The flag is cleared before the splash, so later onCreate calls in this process skip it
         // unless the flag is set again.
         if (AdsManager.adsEnabled) {
             AdsManager.adsEnabled = false;
-            AdsManager.showStartAppSplash(activity, savedInstanceState);
+            AdsManager.showStartAppSplash(this, savedInstanceState);
         }
         setContentView(R.layout.activity_start_screen);
         AppController.loadAdMobInterstitial();
@@ -399,7 +394,7 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
             Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent newIntent = new Intent(activity, BaseActivity.class);
+        Intent newIntent = new Intent(this, BaseActivity.class);
         newIntent.putExtra("image_Uri", uri.toString());
 
         // Request code 2 is for the editor. The crop panel stays visible behind it.
@@ -503,7 +498,7 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
                 break;
             }
             case 2: {
-                AdsManager.showStartAppAd(activity, StartAppAd.AdMode.AUTOMATIC, new AdDismissListener(this));
+                AdsManager.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new AdDismissListener(this));
                 break;
             }
             default:
@@ -580,7 +575,7 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
 
             if (dialog != null)
                 dialog.dismiss();
-            AdClickHandler.openStore(activity, getPackageName());
+            AdClickHandler.openStore(this, getPackageName());
         });
 
         alertDialogBuilder.setNegativeButton("No Thanks", (arg0, arg1) -> {

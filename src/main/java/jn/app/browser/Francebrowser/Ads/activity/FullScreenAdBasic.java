@@ -1,7 +1,6 @@
 package jn.app.browser.Francebrowser.Ads.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -28,14 +27,13 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
 
     private int resultCode;
     private AdItem adData;
-    private Activity activity;
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnClose:
-                FullScreenAdBasic.this.setResult(resultCode);
-                FullScreenAdBasic.this.finish();
+                setResult(resultCode);
+                finish();
                 break;
 
             case R.id.rootView:
@@ -49,9 +47,9 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
                 // With no ad or no link, a tap does nothing and the screen stays open, so the
                 // close button is the only way out.
                 if (adData == null || adData.getAppLink() == null) return;
-                AdClickHandler.openStore(activity, adData.getAppLink());
-                FullScreenAdBasic.this.setResult(resultCode);
-                FullScreenAdBasic.this.finish();
+                AdClickHandler.openStore(this, adData.getAppLink());
+                setResult(resultCode);
+                finish();
                 break;
         }
     }
@@ -61,8 +59,6 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.full_screen_ad_basic);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-
-        activity = FullScreenAdBasic.this;
 
         try {
             Bundle b = getIntent().getExtras();

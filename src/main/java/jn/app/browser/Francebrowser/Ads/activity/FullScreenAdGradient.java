@@ -1,7 +1,6 @@
 package jn.app.browser.Francebrowser.Ads.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -28,14 +27,13 @@ public class FullScreenAdGradient extends AppCompatActivity implements View.OnCl
 
     private int resultCode;
     private AdItem adData;
-    private Activity activity;
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnClose:
-                FullScreenAdGradient.this.setResult(resultCode);
-                FullScreenAdGradient.this.finish();
+                setResult(resultCode);
+                finish();
                 break;
 
             case R.id.rootView:
@@ -47,9 +45,9 @@ public class FullScreenAdGradient extends AppCompatActivity implements View.OnCl
                 // With no ad or no link, a tap does nothing and the screen stays open, so the
                 // close button is the only way out.
                 if (adData == null || adData.getAppLink() == null) return;
-                AdClickHandler.openStore(activity, adData.getAppLink());
-                FullScreenAdGradient.this.setResult(resultCode);
-                FullScreenAdGradient.this.finish();
+                AdClickHandler.openStore(this, adData.getAppLink());
+                setResult(resultCode);
+                finish();
                 break;
         }
     }
@@ -59,8 +57,6 @@ public class FullScreenAdGradient extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.full_screen_ad_gradient);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-
-        activity = FullScreenAdGradient.this;
 
         try {
             Bundle b = getIntent().getExtras();

@@ -1,7 +1,6 @@
 package jn.app.browser.Francebrowser.Ads.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -27,14 +26,13 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
 
     private int resultCode;
     private AdItem adData;
-    private Activity activity;
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnClose:
-                FullScreenAdRoundRect.this.setResult(resultCode);
-                FullScreenAdRoundRect.this.finish();
+                setResult(resultCode);
+                finish();
                 break;
 
             case R.id.rootView:
@@ -46,9 +44,9 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
                 // With no ad or no link, a tap does nothing and the screen stays open, so the
                 // close button is the only way out.
                 if (adData == null || adData.getAppLink() == null) return;
-                AdClickHandler.openStore(activity, adData.getAppLink());
-                FullScreenAdRoundRect.this.setResult(resultCode);
-                FullScreenAdRoundRect.this.finish();
+                AdClickHandler.openStore(this, adData.getAppLink());
+                setResult(resultCode);
+                finish();
                 break;
         }
     }
@@ -58,8 +56,6 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.full_screen_ad_round_rect);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-
-        activity = FullScreenAdRoundRect.this;
 
         try {
             Bundle b = getIntent().getExtras();
