@@ -267,17 +267,17 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
         findViewById(R.id.rotate).setOnClickListener(new RotateClickListener(this));
         findViewById(R.id.done).setOnClickListener(new AdClickListener(this));
 
-        Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
-        Animation animation = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
+        Animation outAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
+        Animation inAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
 
         adViewLayout = findViewById(R.id.llAdView);
         adImage = findViewById(R.id.imgAd);
         adImage.setOnClickListener(this);
-        adViewLayout.startAnimation(animation);
+        adViewLayout.startAnimation(inAnimation);
         // Each animation's listener is handed the other animation, so the zoom-in and zoom-out can
         // hand off to each other.
-        animation.setAnimationListener(new AnimationLoopListener(adViewLayout, animation1));
-        animation1.setAnimationListener(new AnimationRestartListener(adViewLayout, animation));
+        inAnimation.setAnimationListener(new AnimationLoopListener(adViewLayout, outAnimation));
+        outAnimation.setAnimationListener(new AnimationRestartListener(adViewLayout, inAnimation));
 
         promoLayout = findViewById(R.id.llPromo);
         promoLayout.setOnClickListener(this);
@@ -485,12 +485,12 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
                         Intent intent = new Intent(this, FullScreenAdBasic.class);
                         startActivityForResult(intent.putExtra("resultCode", 100), 100);
                     } else if (AdsManager.adFrequency == 2) {
-                        Intent intent2 = new Intent(this, FullScreenAdGradient.class);
-                        startActivityForResult(intent2.putExtra("resultCode", 100), 100);
+                        Intent intent = new Intent(this, FullScreenAdGradient.class);
+                        startActivityForResult(intent.putExtra("resultCode", 100), 100);
                     } else if (AdsManager.adFrequency == 3) {
                         AdsManager.adFrequency = 0;
-                        Intent intent3 = new Intent(this, FullScreenAdRoundRect.class);
-                        startActivityForResult(intent3.putExtra("resultCode", 100), 100);
+                        Intent intent = new Intent(this, FullScreenAdRoundRect.class);
+                        startActivityForResult(intent.putExtra("resultCode", 100), 100);
 
                     }
                     AdsManager.adFrequency++;

@@ -40,9 +40,9 @@ public class ExitDialog {
         dialogBuilder.titleColorRes(R.color.md_material_blue_600);
         dialogBuilder.callback(new ExitDialogCallback(this, activity));
         dialog = dialogBuilder.build();
-        View _view = dialog.getCustomView();
-        reviewView = _view.findViewById(R.id.rlReviewApp);
-        viewPager = _view.findViewById(R.id.view_pager);
+        View view = dialog.getCustomView();
+        reviewView = view.findViewById(R.id.rlReviewApp);
+        viewPager = view.findViewById(R.id.view_pager);
         reviewView.setVisibility(View.GONE);
         // The rating view appears only while the counter is 0 and the app has not been rated. Once
         // the counter is above zero, it only grows.
@@ -53,9 +53,9 @@ public class ExitDialog {
             // The ad pager and the review prompt take turns using the same space.
             viewPager.setVisibility(View.GONE);
             reviewView.setVisibility(View.VISIBLE);
-            ((TextView) _view.findViewById(R.id.tvHelpRateAppTip)).setText(this.activity.getString(R.string.app_name) + "!");
-            ((ImageView) _view.findViewById(R.id.playstore)).setOnClickListener(new RateButtonListener(this));
-            ((RatingBar) _view.findViewById(R.id.ratingBar)).setOnRatingBarChangeListener(new RatingChangeListener(this));
+            ((TextView) view.findViewById(R.id.tvHelpRateAppTip)).setText(this.activity.getString(R.string.app_name) + "!");
+            ((ImageView) view.findViewById(R.id.playstore)).setOnClickListener(new RateButtonListener(this));
+            ((RatingBar) view.findViewById(R.id.ratingBar)).setOnRatingBarChangeListener(new RatingChangeListener(this));
         }
         suggestedApps = new ArrayList<>();
         currentAd = AdCache.adItems.get(AdsManager.adCounter);

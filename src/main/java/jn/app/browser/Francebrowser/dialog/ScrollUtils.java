@@ -38,10 +38,10 @@ public class ScrollUtils {
 
         // For example, with 10 items and position 9 visible, the last item is on screen, so only a
         // clipped bottom edge allows scrolling.
-        boolean historManagerCheck = lastVisibleItemPosition == itemCount - 1;
+        boolean lastItemVisible = lastVisibleItemPosition == itemCount - 1;
 
         // The last item is visible: scrolling is only possible if it is cut off
-        if (historManagerCheck) {
+        if (lastItemVisible) {
             View bottomView = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
 
             // Check if the bottom item reaches past the bottom padding
