@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.File;
 
 import jn.app.browser.Francebrowser.Ads.adsconfig.AdsManager;
-import jn.app.browser.Francebrowser.Ads.rest.model.AdModels;
 import jn.app.browser.Francebrowser.ads.AdCache;
 import jn.app.browser.Francebrowser.ads.AdClickHandler;
 import jn.app.browser.Francebrowser.utils.network.NetworkUtils;
@@ -71,7 +70,7 @@ public class MyImagesActivity extends AppCompatActivity implements View.OnClickL
         }
         adLayout.setVisibility(View.VISIBLE);
         String adImageUrl = "http://ads.example/"
-                + ((AdModels.AdItem) AdCache.adService.getPromoAds().get(AdsManager.adLimit)).getImage();
+                + AdCache.adService.getPromoAds().get(AdsManager.adLimit).getImage();
         com.bumptech.glide.Glide.with(getApplicationContext()).load(adImageUrl).into(adImage);
     }
 
@@ -82,7 +81,7 @@ public class MyImagesActivity extends AppCompatActivity implements View.OnClickL
             try {
                 // Opens the ad at the current shared index, then advances it with the same wrap as
                 // loadAdImage; any failure is only logged.
-                String adRedirectUrl = ((AdModels.AdItem) AdCache.adService.getPromoAds().get(AdsManager.adLimit)).getAppLink();
+                String adRedirectUrl = AdCache.adService.getPromoAds().get(AdsManager.adLimit).getAppLink();
                 AdClickHandler.openStore(this, adRedirectUrl);
                 AdsManager.adLimit++;
                 if (AdsManager.adLimit == AdCache.adService.getPromoAds().size()) {

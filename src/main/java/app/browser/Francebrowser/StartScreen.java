@@ -136,15 +136,14 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
     public Bitmap scaleBitmap(Bitmap bitmap, int screenWidth, int screenHeight) {
         int bmpWidth = bitmap.getWidth();
         int bmpHeight = bitmap.getHeight();
-        float screenScaleX = (float) screenWidth;
-        float screenScaleY = (float) screenHeight;
-        float f = (float) bmpWidth;
+        float screenScaleX = screenWidth;
+        float screenScaleY = screenHeight;
         if (bmpHeight != screenHeight || bmpWidth != screenWidth) {
-            screenScaleX /= f;
-            screenScaleY /= (float) bmpHeight;
-            f = screenScaleX < screenScaleY ? screenScaleX : screenScaleY;
-            screenScaleX = ((float) bmpWidth) * f;
-            screenScaleY = f * ((float) bmpHeight);
+            screenScaleX /= bmpWidth;
+            screenScaleY /= bmpHeight;
+            float scale = screenScaleX < screenScaleY ? screenScaleX : screenScaleY;
+            screenScaleX = bmpWidth * scale;
+            screenScaleY = scale * bmpHeight;
         }
         return Bitmap.createScaledBitmap(bitmap, (int) screenScaleX, (int) screenScaleY, true);
     }

@@ -98,8 +98,8 @@ public class ZoomableImageView extends androidx.appcompat.widget.AppCompatImageV
         float scaleX = 1f;
         float scaleY = 1f;
 
-        int centerX = (int) ( displayMetrics.widthPixels / 2 );
-        int centerY = (int) (displayMetrics.heightPixels / 2);
+        int centerX = displayMetrics.widthPixels / 2;
+        int centerY = displayMetrics.heightPixels / 2;
 
         int bmapHeight = this.getBmHeight();
         int bmapWidth = this.getBmWidth();
@@ -111,8 +111,8 @@ public class ZoomableImageView extends androidx.appcompat.widget.AppCompatImageV
         // fit the drawable to the view's shorter side
         if (widthMeasureSpecSize>heightMeasureSpecSize)
         {
-            scaleX =(float) heightMeasureSpecSize/bmapHeight;
-            scaleY =(float) heightMeasureSpecSize/bmapHeight;
+            scaleX = heightMeasureSpecSize/bmapHeight;
+            scaleY = heightMeasureSpecSize/bmapHeight;
         }
         else
         {
@@ -365,8 +365,8 @@ public class ZoomableImageView extends androidx.appcompat.widget.AppCompatImageV
 
 
 
-        int centerX = (int) ( displayMetrics.widthPixels / 2 );
-        int centerY = (int) (displayMetrics.heightPixels / 2);
+        int centerX = displayMetrics.widthPixels / 2;
+        int centerY = displayMetrics.heightPixels / 2;
 
 
         scaleDetector = new ScaleGestureDetector( context, new ScaleListener() );

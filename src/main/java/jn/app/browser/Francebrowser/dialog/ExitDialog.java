@@ -2,7 +2,6 @@ package jn.app.browser.Francebrowser.dialog;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -54,7 +53,7 @@ public class ExitDialog {
             viewPager.setVisibility(View.GONE);
             reviewView.setVisibility(View.VISIBLE);
             ((TextView) view.findViewById(R.id.tvHelpRateAppTip)).setText(this.activity.getString(R.string.app_name) + "!");
-            ((ImageView) view.findViewById(R.id.playstore)).setOnClickListener(new RateButtonListener(this));
+            view.findViewById(R.id.playstore).setOnClickListener(new RateButtonListener(this));
             ((RatingBar) view.findViewById(R.id.ratingBar)).setOnRatingBarChangeListener(new RatingChangeListener(this));
         }
         suggestedApps = new ArrayList<>();
