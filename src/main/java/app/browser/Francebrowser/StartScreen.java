@@ -459,8 +459,7 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
 
     void loadCachedAds() {
         // A null or empty list leaves any earlier AdCache.adItems in place.
-        if (AdCache.adService.getAdItems() == null || AdCache.adService.getAdItems().size() == 0) {
-        } else {
+        if (AdCache.adService.getAdItems() != null && AdCache.adService.getAdItems().size() != 0) {
             AdCache.adItems = AdCache.adService.getAdItems();
         }
     }

@@ -80,9 +80,8 @@ public class ExitDialog {
         s.storeUrl = "https://play.google.com/store/apps/details?id=" + currentAd.getAppLink();
         s.packageName = currentAd.getAppLink();
 
-        if (s.packageName != null && s.packageName.contains(activity.getPackageName())) {
-
-        } else {
+        // the app itself is never suggested
+        if (s.packageName == null || !s.packageName.contains(activity.getPackageName())) {
             suggestedApps.add(s);
         }
 
