@@ -174,26 +174,26 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                     // wait dialog.
                     if (AdCache.adItems != null) {
 
-                        // adFrequency cycles through 1, 2, 3. Style 3 sets the field to 0
+                        // fullScreenAdStyle cycles through 1, 2, 3. Style 3 sets the field to 0
                         // before launching, so the increment below brings it back to 1. Any other
                         // value launches nothing this call and is only incremented, so 0 leads
                         // into the cycle at 1.
-                        if (AdsManager.adFrequency == 1) {
+                        if (AdsManager.fullScreenAdStyle == 1) {
                             // Request code 200 must match the check in onActivityResult, which
                             // starts the wait dialog after the ad closes. The "resultCode" extra
                             // carries the same value to the ad activity.
                             startActivityForResult(new Intent(BaseActivity.this, FullScreenAdBasic.class).putExtra("resultCode", 200), 200);
 
-                        } else if (AdsManager.adFrequency == 2) {
+                        } else if (AdsManager.fullScreenAdStyle == 2) {
                             startActivityForResult(new Intent(BaseActivity.this, FullScreenAdGradient.class).putExtra("resultCode", 200), 200);
 
-                        } else if (AdsManager.adFrequency == 3) {
-                            AdsManager.adFrequency = 0;
+                        } else if (AdsManager.fullScreenAdStyle == 3) {
+                            AdsManager.fullScreenAdStyle = 0;
                             startActivityForResult(new Intent(BaseActivity.this, FullScreenAdRoundRect.class).putExtra("resultCode", 200), 200);
 
                         }
 
-                        AdsManager.adFrequency++;
+                        AdsManager.fullScreenAdStyle++;
                     } else {
                         new ImageProcessingTask().execute(String.valueOf(5));
 

@@ -479,19 +479,19 @@ public class StartScreen extends AppCompatActivity implements View.OnClickListen
                 if (AdCache.adItems != null) {
                     // Values 1, 2 and 3 pick the full-screen ad layout. Setting 0 at 3 combines
                     // with the shared increment below so the next call sees 1 again.
-                    if (AdsManager.adFrequency == 1) {
+                    if (AdsManager.fullScreenAdStyle == 1) {
                         Intent intent = new Intent(this, FullScreenAdBasic.class);
                         startActivityForResult(intent.putExtra("resultCode", 100), 100);
-                    } else if (AdsManager.adFrequency == 2) {
+                    } else if (AdsManager.fullScreenAdStyle == 2) {
                         Intent intent = new Intent(this, FullScreenAdGradient.class);
                         startActivityForResult(intent.putExtra("resultCode", 100), 100);
-                    } else if (AdsManager.adFrequency == 3) {
-                        AdsManager.adFrequency = 0;
+                    } else if (AdsManager.fullScreenAdStyle == 3) {
+                        AdsManager.fullScreenAdStyle = 0;
                         Intent intent = new Intent(this, FullScreenAdRoundRect.class);
                         startActivityForResult(intent.putExtra("resultCode", 100), 100);
 
                     }
-                    AdsManager.adFrequency++;
+                    AdsManager.fullScreenAdStyle++;
                 } else openEditor();
                 break;
             }

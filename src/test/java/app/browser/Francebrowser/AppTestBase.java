@@ -67,7 +67,7 @@ public abstract class AppTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AdCache.adService = null;
         AdCache.adItems = null;
-        AdsManager.adFrequency = 1;
+        AdsManager.fullScreenAdStyle = 1;
         AdsManager.interstitialCount = 0;
         AdsManager.bannerCount = 0;
         AdsManager.currentAdIndex = 0;

@@ -25,7 +25,7 @@ import jn.app.browser.Francebrowser.R;
 public class AdsManager extends BaseAdsConfig {
 
     public static boolean adsEnabled = true;
-    public static int adFrequency = 1;
+    public static int fullScreenAdStyle = 1;
     /**
      * Position in AdCache.adItems of the next full-screen ad; the ad screens advance and wrap it.
      */
